@@ -1,0 +1,8 @@
+package com.fz.lib.dub;
+
+/**
+ * A single start hook with no arguments.
+ */
+public interface DubService {
+    void start();
+}

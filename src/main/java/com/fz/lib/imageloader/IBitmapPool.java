@@ -1,0 +1,8 @@
+package com.fz.lib.imageloader;
+
+/**
+ * BitmapPool的代理类
+ * */
+public interface IBitmapPool {
+
+}

@@ -1,0 +1,40 @@
+package com.fz.lib.lib_grade.chisheng.parser;
+
+import com.fz.lib.lib_grade.GradeResult;
+import com.fz.lib.lib_grade.GradeResultImpl;
+import com.fz.lib.lib_grade.chisheng.response.PhoneticResult;
+import com.fz.lib.lib_grade.chisheng.response.RequestDeserializer;
+import com.fz.lib.lib_grade.chisheng.response.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+/**
+ * Parser for the "en.sent.recscore" core type. It keeps only the overall score, audio URL and
+ * token id.
+ */
+public class AiResultParser implements IResultParser {
+
+    @Override
+    public GradeResult parseResult(String resultStr) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // The request's refText may arrive as a string or an object, so this deserializer reduces
+        // it to a string.
+        gsonBuilder.registerTypeAdapter(Response.Params.Request.class, new RequestDeserializer());
+        Gson gson = gsonBuilder.create();
+        Type wordType = new TypeToken<Response<PhoneticResult>>() {}.getType();
+        Response<PhoneticResult> response = gson.fromJson(resultStr, wordType);
+        PhoneticResult result = response.result;
+        GradeResult gradeResult = null;
+        // A response without a result block gives null, not an empty grade.
+        if (result != null) {
+            gradeResult = new GradeResultImpl();
+            gradeResult.setTotalScore(result.overall);
+            gradeResult.setAudioUrl(response.audioUrl);
+            gradeResult.setTokenId(response.tokenId);
+        }
+        return gradeResult;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fz.lib.trans.upload;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
+/**
+ * QCloudUploader posts progress, completion and transfer failures to the main looper before
+ * calling these.
+ */
+public interface IUploadListener {
+    void onPrepare(String uploaderType);
+    void onStart();
+    void onProgress(int percent);
+    void onError(ResponseInfo ret);
+    void onComplete(String key, ResponseInfo info, JSONObject response);
+}

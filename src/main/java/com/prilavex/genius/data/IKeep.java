@@ -1,0 +1,7 @@
+package com.prilavex.genius.data;
+
+/**
+ * desc 数据模型类实现的标记接口
+ */
+public interface IKeep {
+}

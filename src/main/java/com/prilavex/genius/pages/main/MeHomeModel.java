@@ -1,0 +1,47 @@
+package com.prilavex.genius.pages.main;
+
+import com.fz.lib.net.base.FZNetBaseSubscriber;
+import com.fz.lib.net.base.FZNetBaseSubscription;
+import com.fz.lib.net.bean.FZResponse;
+import com.fz.lib.ui.refreshview.LoadingState;
+import com.prilavex.base.FZBaseMvvmViewModel;
+import com.prilavex.base.net.FZNetManager;
+
+public class MeHomeModel extends FZBaseMvvmViewModel {
+    public void fetchData() {
+
+    }
+
+    /**
+     * Success posts SHOW_CONTENT. Failures arrive through showToast, which shows the message and
+     * then posts ERROR.
+     */
+    public void logOff(){
+        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi()
+                .cancelAccount(), new FZNetBaseSubscriber() {
+            @Override
+            public void onSuccess(FZResponse data) {
+                loadingStateLiveData.l(LoadingState.SHOW_CONTENT);
+            }
+
+            @Override
+            public void showToast(String message) {
+                super.showToast(message);
+                loadingStateLiveData.l(LoadingState.ERROR);
+            }
+        }));
+    }
+    /**
+     * The overridden showToast is empty, so failures of this call are silent. Its result never
+     * affects local logout.
+     */
+    public void logOut(){
+        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance()
+                .logoutThird(), new FZNetBaseSubscriber() {
+            @Override
+            public void showToast(String message) {
+
+            }
+        }));
+    }
+}
