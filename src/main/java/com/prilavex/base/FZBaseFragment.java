@@ -90,7 +90,7 @@ public class FZBaseFragment<T extends IBasePresenter> extends BaseFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FZLogger.e(getClass().getSimpleName(), "onViewCreated:");
+        FZLogger.error(getClass().getSimpleName(), "onViewCreated:");
         // The presenter must be set through setPresenter before the view is created, or nothing is
         // subscribed.
         startPresenter();

@@ -38,7 +38,7 @@ public abstract class FZBaseFragmentActivity<T extends Fragment> extends BaseAct
         // layout_content. Reusing it avoids adding a second copy.
         fragment = (T) getSupportFragmentManager().findFragmentById(R.id.layout_content);
         if (fragment != null) {
-            FZLogger.e(this.getClass().getSimpleName(), "mFragment is: " + fragment.getClass().getSimpleName());
+            FZLogger.error(this.getClass().getSimpleName(), "mFragment is: " + fragment.getClass().getSimpleName());
         }
         if (fragment == null) {
             // createFragment runs only when the container holds no fragment.

@@ -246,13 +246,13 @@ public class GeniusApplication extends Application implements Runnable {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                FZLogger.i("onCreated", activity.getClass().getSimpleName());
+                FZLogger.info("onCreated", activity.getClass().getSimpleName());
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
                 if (activityCount == 0 && background) {
-                    FZLogger.i("TAG", "background 进入前台");
+                    FZLogger.info("TAG", "background 进入前台");
                     sendBroadcast(new Intent("ACTION_INTO_RECEPTION"));
                 }
                 activityCount++;
@@ -280,7 +280,7 @@ public class GeniusApplication extends Application implements Runnable {
                     handler.postDelayed(GeniusApplication.this, 5 * 60 * 1000);
                 }
                 if (activityCount == 0 && background) {
-                    FZLogger.i("TAG", "background 进入后台");
+                    FZLogger.info("TAG", "background 进入后台");
                     sendBroadcast(new Intent("ACTION_INTO_BACK_STAGE"));
                 }
             }
@@ -292,7 +292,7 @@ public class GeniusApplication extends Application implements Runnable {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                FZLogger.i("onDestroyed", activity.getClass().getSimpleName());
+                FZLogger.info("onDestroyed", activity.getClass().getSimpleName());
             }
         });
     }
@@ -357,7 +357,7 @@ public class GeniusApplication extends Application implements Runnable {
     public void run() {
         // 关闭应用程序
         if (!FZAudioPlayManager.getInstance().isPlaying()) {
-            FZLogger.i("TAG", "background 进入后台-----杀掉APP进程");
+            FZLogger.info("TAG", "background 进入后台-----杀掉APP进程");
             if (currentActivity != null) currentActivity.finishAffinity();
             System.exit(0);
         }

@@ -40,13 +40,13 @@ public class MainViewModel extends ViewModel {
             @Override
             public void onData(Response<FZUser> response) {
                 FZLoginManager.getInstance().setUser(response.data);
-                FZLogger.e("aaa", "用户列表长度" + mRepository.getAllUsers().size());
+                FZLogger.error("aaa", "用户列表长度" + mRepository.getAllUsers().size());
                 stringState.l("dd");
             }
 
             @Override
             public void onError(Throwable e) {
-                FZLogger.e("aaa", e.toString());
+                FZLogger.error("aaa", e.toString());
             }
 
             @Override

@@ -26,7 +26,7 @@ public class DDCallbackActivity extends Activity implements IDDAPIEventHandler {
             api = DDShareApiFactory.createDDShareApi(this, config.appSecret, true);
             api.handleIntent(getIntent(), this);
         } catch (Exception e) {
-            FZLogger.e(FZLogger.g("DDCallbackActivity"), e.getMessage());
+            FZLogger.error(FZLogger.formatTag("DDCallbackActivity"), e.getMessage());
         }
 
     }
@@ -39,9 +39,9 @@ public class DDCallbackActivity extends Activity implements IDDAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         int error_code = resp.mErrCode;
-        FZLogger.c(FZLogger.g("DDCallbackActivity"), "errorCode==========>" + error_code);
+        FZLogger.debug(FZLogger.formatTag("DDCallbackActivity"), "errorCode==========>" + error_code);
         String error_msg = resp.mErrStr;
-        FZLogger.c(FZLogger.g("DDCallbackActivity"), "errMsg==========>" + error_msg);
+        FZLogger.debug(FZLogger.formatTag("DDCallbackActivity"), "errMsg==========>" + error_msg);
         // auth responses (type 100) are not broadcast, everything else is
         if (resp.getType() != 100 || !(resp instanceof SendAuth.Resp)) {
             Intent intent = new Intent("action_dd");

@@ -33,7 +33,7 @@ public abstract class WechatCallbackActivity extends Activity implements IWXAPIE
         ShareConfig config = ShareProxy.getInstance().getConfig();
         api = WXAPIFactory.createWXAPI(this, config != null ? config.appId:LoginProxy.getInstance().getConfig().wechatAppId, true);
         if(!api.handleIntent(getIntent(), this)){
-            FZLogger.e(TAG, "参数不合法， 未被SDK处理");
+            FZLogger.error(TAG, "参数不合法， 未被SDK处理");
             finish();
         }
     }

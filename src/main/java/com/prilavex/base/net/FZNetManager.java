@@ -251,7 +251,7 @@ public class FZNetManager {
         }
         for (int i = 0; i < subtitles.size(); i++) {
             for (DubbingAnalysis analysi : analysis) {
-                FZLogger.i("DubModel", analysi.sort);
+                FZLogger.info("DubModel", analysi.sort);
                 String nSort = analysi.sort;
                 if (nSort != null) {
                     int nIndex = Integer.parseInt(nSort);

@@ -35,7 +35,7 @@ public class FZWebViewFragment extends FZBaseFragment<FZWebViewContract$Presente
     private void loadInitialUrl() {
         if (webView == null) return;
         webView.setActivity(activity);
-        FZLogger.log(FZLogger.createTag(tag), "加载网址:" + presenter.getUrl());
+        FZLogger.log(FZLogger.formatTag(tag), "加载网址:" + presenter.getUrl());
         webView.loadUrl(presenter.getUrl());
         addNativeIntercepts();
         if (!TextUtils.isEmpty(presenter.getUrl()) && presenter.isEnglishTalkUrl(presenter.getUrl())) {

@@ -72,7 +72,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler{
             }
             // Error codes outside 0 to -5 are broadcast without code or msg extras.
             sendBroadcast(intent);
-            FZLogger.log(FZLogger.createTag("DouYinEntryActivity"), "抖音分享," +
+            FZLogger.log(FZLogger.formatTag("DouYinEntryActivity"), "抖音分享," +
                     "errorCode: " + response.errorCode + "subcode" + response.b + " Error Msg : " + response.errorMsg);
         }
         finish();
@@ -86,6 +86,6 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler{
     @Override
     public void onErrorIntent(Intent intent) {
         // Only logs the intent.
-        FZLogger.log(FZLogger.createTag("DouYinEntryActivity"), "Intent出错");
+        FZLogger.log(FZLogger.formatTag("DouYinEntryActivity"), "Intent出错");
     }
 }

@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(isLogEnabled()) {
-            FZLogger.i(getClass().getSimpleName(), "onCreate");
+            FZLogger.info(getClass().getSimpleName(), "onCreate");
         }
         // Cached in onCreate, so it is null until then. ToolbarFragment's back click relies on it.
         activity = getActivity();
@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if(isLogEnabled()) {
-            FZLogger.i(getClass().getSimpleName(), "onDestroyView");
+            FZLogger.info(getClass().getSimpleName(), "onDestroyView");
         }
     }
 
@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if(isLogEnabled()) {
-            FZLogger.i(getClass().getSimpleName(), "onViewCreated");
+            FZLogger.info(getClass().getSimpleName(), "onViewCreated");
         }
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }

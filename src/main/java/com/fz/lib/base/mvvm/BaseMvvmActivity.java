@@ -173,7 +173,7 @@ public abstract class BaseMvvmActivity<VM extends BaseMvvmViewModel> extends Bas
      * The default only logs, so a subclass must override this to retry loading.
      */
     public void onRetryClick(View view) {
-        FZLogger.log(FZLogger.tagged(tag), "onRetryClick");
+        FZLogger.log(FZLogger.formatTag(tag), "onRetryClick");
     }
 
     public IPlaceHolderView createPlaceHolderView() {

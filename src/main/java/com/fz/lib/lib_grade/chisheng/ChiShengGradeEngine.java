@@ -460,7 +460,7 @@ public class ChiShengGradeEngine implements GradeEngine {
                     // Non-JSON messages are ignored; the callback always returns 0.
                     if (type == AIEngine.AIENGINE_MESSAGE_TYPE_JSON) {
                         String result = new String(message, 0, size).trim();
-                        FZLogger.l(TAG, result);
+                        FZLogger.info(TAG, result);
                         // The listener is read on every callback, so clearing it also stops
                         // results of requests already started.
                         if (mResultListener != null) {

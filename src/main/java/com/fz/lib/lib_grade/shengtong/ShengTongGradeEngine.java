@@ -51,7 +51,7 @@ public class ShengTongGradeEngine implements GradeEngine {
 
             @Override
             public void onInitEngineSuccess() {
-                FZLogger.e("aaa", "创建成功");
+                FZLogger.error("aaa", "创建成功");
             }
 
             // This calls mResultListener without a null check, so setResultListener must be called
@@ -214,7 +214,7 @@ public class ShengTongGradeEngine implements GradeEngine {
      */
     @Override
     public void writeAudio(String audioPath) {
-        FZLogger.e("aaa", "pcmPath---->" + audioPath);
+        FZLogger.error("aaa", "pcmPath---->" + audioPath);
         mRecordSetting.Z(audioPath);
         SkEgnManager.m(mContext).h(mRecordSetting, mRecordListener);
     }
@@ -229,7 +229,7 @@ public class ShengTongGradeEngine implements GradeEngine {
             ShengTongSentenceEntity result = mGson.fromJson(resultString, ShengTongSentenceEntity.class);
             return parseGradeResult(result);
         } catch (Exception e) {
-            FZLogger.e(TAG, e.getMessage());
+            FZLogger.error(TAG, e.getMessage());
         }
         return null;
     }
@@ -262,7 +262,7 @@ public class ShengTongGradeEngine implements GradeEngine {
         @Override
         public void onRecordEnd(final String resultInfo) {
             if (mGradeConfig.isDebug) {
-                FZLogger.l(TAG, resultInfo);
+                FZLogger.info(TAG, resultInfo);
             }
             if (mResultListener != null) {
                 GradeResult gradeResult = parserResult(resultInfo);

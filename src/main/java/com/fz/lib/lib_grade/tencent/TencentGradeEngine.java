@@ -121,7 +121,7 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
             GradeResult gradeResult = parseGradeResult(taiOralEvaluationRet, null);
             return gradeResult;
         } catch (Exception e) {
-            FZLogger.e(TAG, e.getMessage());
+            FZLogger.error(TAG, e.getMessage());
             return null;
         }
     }
@@ -304,7 +304,7 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
         startParam.evalMode = 6;
         startParam.refText = answerSb.toString();
         startRecordAndEvaluation(startParam, gradeStartConfig);
-        FZLogger.i(TAG ,startParam.refText);
+        FZLogger.info(TAG ,startParam.refText);
         return 1;
     }
 
@@ -331,12 +331,12 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
         startParam.evalMode = 5;
         startParam.refText = wordSb.toString();
         startRecordAndEvaluation(startParam, new GradeStartConfig());
-        FZLogger.i(TAG ,startParam.refText);
+        FZLogger.info(TAG ,startParam.refText);
         return 1;
     }
 
     private void startRecordAndEvaluation(TencentStartParam startParam, GradeStartConfig gradeStartConfig) {
-        FZLogger.c(TAG, startParam.refText);
+        FZLogger.debug(TAG, startParam.refText);
         startParam.scoreCoeff = gradeStartConfig.scoreCoeff;
         startParam.index = gradeStartConfig.index;
 
@@ -350,7 +350,7 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
 
     @Override
     public void stop() {
-        FZLogger.c(TAG, "stop");
+        FZLogger.debug(TAG, "stop");
         // Makes stop idempotent: only one end chunk is sent per session, and nothing is sent
         // before any start.
         if (mIsStop || mStartParam == null) {
@@ -473,7 +473,7 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
                 // Every failed chunk is logged, but only the end chunk reaches mResultListener
                 // below.
                 if(taiError.code != 0) {
-                    FZLogger.m(TAG, "error " + taiError.code + taiError.desc);
+                    FZLogger.error(TAG, "error " + taiError.code + taiError.desc);
                 }
                 // mResultListener is read at callback time, so a listener set or cleared later
                 // applies to results still in flight.
@@ -484,15 +484,15 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
                         TencentStartParam remove = mStartParamMap.remove(taiOralEvaluationRet.sessionId);
                         int index = remove == null ? 0 : remove.index;
                         if(taiError.code == 0)  {
-                            FZLogger.k(mGson.toJson(taiOralEvaluationRet));
+                            FZLogger.info(mGson.toJson(taiOralEvaluationRet));
                             mResultListener.onResult(parseGradeResult(taiOralEvaluationRet, remove), index);
                         } else {
                             mResultListener.onError(taiError.code, taiError.desc, index);
-                            FZLogger.m(TAG, "result error " + taiError.code + taiError.desc);
+                            FZLogger.error(TAG, "result error " + taiError.code + taiError.desc);
                         }
                     } else {
                         mResultListener.onError(taiError.code, taiError.desc, 0);
-                        FZLogger.m(TAG, "result error null" + taiError.code + taiError.desc);
+                        FZLogger.error(TAG, "result error null" + taiError.code + taiError.desc);
                     }
                 }
             }
@@ -507,9 +507,9 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
             if(mResultListener != null) {
                 mResultListener.onError(taiError.code, taiError.desc, mStartParam.index);
             }
-            FZLogger.m(TAG, "onResult fail " + taiError.code + taiError.desc);
+            FZLogger.error(TAG, "onResult fail " + taiError.code + taiError.desc);
         } else {
-            FZLogger.i(TAG, "onResult success");
+            FZLogger.info(TAG, "onResult success");
         }
     }
 }

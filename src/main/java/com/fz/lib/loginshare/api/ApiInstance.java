@@ -37,9 +37,9 @@ public class ApiInstance {
                     s = s.replaceAll("(secret|access_token)=[^&\\s]*", "$1=***")
                             .replaceAll("\"(access_token|refresh_token)\"\\s*:\\s*\"[^\"]*\"", "\"$1\":\"***\"");
                     if (s.startsWith("{") || s.startsWith("[")) {
-                        FZLogger.l(TAG, s);
+                        FZLogger.info(TAG, s);
                     } else {
-                        FZLogger.i(TAG, s);
+                        FZLogger.info(TAG, s);
                     }
                 }
             }

@@ -28,7 +28,7 @@ public class HuaWeiLogin implements ILogin{
     private AccountAuthParams params;
 
     private void handleAccount(AuthAccount account){
-        FZLogger.e(TAG, "code:" + account.getAuthorizationCode());
+        FZLogger.error(TAG, "code:" + account.getAuthorizationCode());
 
         LoginResult loginResult = new LoginResult();
         loginResult.openId = account.getOpenId();
@@ -93,13 +93,13 @@ public class HuaWeiLogin implements ILogin{
         signOutTask.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                FZLogger.e(TAG,"signOut Success");
+                FZLogger.error(TAG,"signOut Success");
             }
         });
         signOutTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                FZLogger.e(TAG,"signOut fail");
+                FZLogger.error(TAG,"signOut fail");
 
             }
         });
@@ -108,16 +108,16 @@ public class HuaWeiLogin implements ILogin{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1110) {
-            FZLogger.e(TAG, "onActivitResult of sigInInIntent, request code: " + 1110);
+            FZLogger.error(TAG, "onActivitResult of sigInInIntent, request code: " + 1110);
             Task<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
             if (authAccountTask.isSuccessful()) {
                 // The sign-in is successful, and the user's ID information and authorization code are obtained.
                 AuthAccount authAccount = authAccountTask.getResult();
                 handleAccount(authAccount);
-                FZLogger.e(TAG, "onActivitResult of sigInInIntent, request code: " + 1110);
+                FZLogger.error(TAG, "onActivitResult of sigInInIntent, request code: " + 1110);
             } else {
                 // The sign-in failed: log and report the status code.
-                FZLogger.e(TAG, "sign in failed : " + ((ApiException) authAccountTask.getException()).getStatusCode());
+                FZLogger.error(TAG, "sign in failed : " + ((ApiException) authAccountTask.getException()).getStatusCode());
                 callback.onError2("sign in failed : " + ((ApiException) authAccountTask.getException()).getStatusCode(), "100");
             }
         }

@@ -114,7 +114,7 @@ public class WechatLogin implements ILogin{
                             break;
                     }
                 }else{
-                    FZLogger.e(TAG, "LoginCallback is null");
+                    FZLogger.error(TAG, "LoginCallback is null");
                 }
             }
         };

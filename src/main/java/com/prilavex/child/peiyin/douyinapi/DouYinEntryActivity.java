@@ -66,7 +66,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
             // The result goes back to listeners through this broadcast action, not through an
             // activity result.
             sendBroadcast(loginRespIntent);
-            FZLogger.log(FZLogger.tag("DouYinEntryActivity"), "抖音分享,errorCode: " + response.errorCode + "subcode" + response.subErrorCode + " Error Msg : " + response.errorMsg);
+            FZLogger.log(FZLogger.formatTag("DouYinEntryActivity"), "抖音分享,errorCode: " + response.errorCode + "subcode" + response.subErrorCode + " Error Msg : " + response.errorMsg);
         }
         // This activity only relays the response, so it always closes, whatever the type.
         finish();
@@ -74,6 +74,6 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
 
     @Override
     public void onErrorIntent(Intent intent) {
-        FZLogger.log(FZLogger.tag("DouYinEntryActivity"), "Intent出错");
+        FZLogger.log(FZLogger.formatTag("DouYinEntryActivity"), "Intent出错");
     }
 }

@@ -42,7 +42,7 @@ public class FZAudioPlayManager {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            FZLogger.e(ServiceConnection.class.getSimpleName(), "onServiceConnected");
+            FZLogger.error(ServiceConnection.class.getSimpleName(), "onServiceConnected");
             try {
                 FZAudioPlaysevice.AudioBinder binder = (FZAudioPlaysevice.AudioBinder) service;
                 // The binder is cast to AudioBinder. A binder of any other type is ignored, and
@@ -140,7 +140,7 @@ public class FZAudioPlayManager {
             GeniusApplication.getInstance().startService(startService);
             GeniusApplication.getInstance().bindService(startService, serviceConnection, Service.BIND_AUTO_CREATE);
         } catch (Exception e) {
-            FZLogger.e("aaa", "startAudioSer--->" + e.toString());
+            FZLogger.error("aaa", "startAudioSer--->" + e.toString());
         }
     }
 

@@ -135,8 +135,8 @@ public class MainActivity extends FZBaseFragmentActivity<MainFragment> implement
         SimpleDateFormat dayName = new SimpleDateFormat("E");
         String dayforget = dataFormat.format(date);
         String dayforget2 = dayName.format(date);
-        FZLogger.e("aaa", "日期:----->" + dayforget);
-        FZLogger.e("aaa", "周几:----->" + dayforget2);
+        FZLogger.error("aaa", "日期:----->" + dayforget);
+        FZLogger.error("aaa", "周几:----->" + dayforget2);
         if ("周日".equals(dayforget2)) {
             if (FZPreferenceHelper.getInstance().isFmAudioEnabled(dayforget)) {
                 FZPreferenceHelper.getInstance().disableFmAudio(dayforget);

@@ -207,8 +207,8 @@ public class GeniusShareActivity extends Activity implements View.OnClickListene
     @Override
     public void onResp(boolean success, BaseResponse resp) {
         try {
-            FZLogger.e(TAG, "分享 onResp:" + success);
-            FZLogger.e(TAG, "分享 onResp:" + resp.getErrorDesc());
+            FZLogger.error(TAG, "分享 onResp:" + success);
+            FZLogger.error(TAG, "分享 onResp:" + resp.getErrorDesc());
             String shareFrom = "视频详情";
             // Types outside 0 to 3 keep the default 视频详情.
             switch (shareType){

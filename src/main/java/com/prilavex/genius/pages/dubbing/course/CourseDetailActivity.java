@@ -134,13 +134,13 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
             @Override
             public void onRefresh() {
                 loadPreviousSrt();
-                FZLogger.e("aaa", "onRefresh");
+                FZLogger.error("aaa", "onRefresh");
             }
 
             @Override
             public void onLoadMore() {
                 loadNextSrt();
-                FZLogger.e("aaa", "onLoadMore");
+                FZLogger.error("aaa", "onLoadMore");
             }
 
         });
@@ -294,7 +294,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
 
         courseTitle = viewModel.mCourse.title;
 
-        FZLogger.e("aaa", "mViewModel.mSrtList-->" + viewModel.mSrtList.size());
+        FZLogger.error("aaa", "mViewModel.mSrtList-->" + viewModel.mSrtList.size());
         displaySrtList.clear();
         displaySrtList.add(viewModel.mSrtList.get(currentIndex));
         srtAdapter.setData(displaySrtList);
@@ -318,7 +318,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
 
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                FZLogger.e("onPlayerError: ", error.getMessage());
+                FZLogger.error("onPlayerError: ", error.getMessage());
             }
         });
 
@@ -355,7 +355,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
         binding.progressText.setText(text);
         player.seekTo(viewModel.mSrtList.get(currentIndex).beginTime);
 
-        FZLogger.e("aaa", "当前语句--->" + currentIndex + "-开始播放的时间:" + viewModel.mSrtList.get(currentIndex).beginTime);
+        FZLogger.error("aaa", "当前语句--->" + currentIndex + "-开始播放的时间:" + viewModel.mSrtList.get(currentIndex).beginTime);
 
         player.setPlayWhenReady(true);
         if (binding.loadingView.getVisibility() == View.VISIBLE) binding.loadingView.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
     private void onProgressTick(Long tick) throws Exception {
         int index = findSrtIndex(player.getCurrentPosition());
         if(index!=-1&&index!=currentIndex){
-            FZLogger.e("aaa", "mCurrent---->" + currentIndex);
+            FZLogger.error("aaa", "mCurrent---->" + currentIndex);
             currentIndex = index;
             displaySrtList.clear();
             displaySrtList.add(viewModel.mSrtList.get(currentIndex));

@@ -89,7 +89,7 @@ public class CourseDetailViewModel extends ViewModel {
                         // With null data nothing further runs, so no subtitle download starts.
                         if(courseInfoFZResponse.data!=null){
                             mCourse =courseInfoFZResponse.data;
-                            FZLogger.e("aaa","mCourse 标题---->"+mCourse.title);
+                            FZLogger.error("aaa","mCourse 标题---->"+mCourse.title);
                             setPath();
                             downloadSrt();
                         }
@@ -134,7 +134,7 @@ public class CourseDetailViewModel extends ViewModel {
             mSrtList.addAll(list);
             loadingState.n(LoadingState.MODAL_DISMISS);
             loadingState.l(LoadingState.SHOW_CONTENT);
-        }, e -> FZLogger.e(TAG, "字幕解析时发生错误:" + e.toString())));
+        }, e -> FZLogger.error(TAG, "字幕解析时发生错误:" + e.toString())));
     }
 
     /**
@@ -142,7 +142,7 @@ public class CourseDetailViewModel extends ViewModel {
      * to errorState, which the activity shows as a toast.
      */
     protected void downloadSrt() {
-        FZLogger.e(TAG,"字幕下载");
+        FZLogger.error(TAG,"字幕下载");
         if (!new File(mSrtPath).exists()) {
             FileDownloadTask.Builder builder = FZFileDownloader.getInstance().createTaskBuilder();
             builder.setUrl(mCourse.getSrt());
@@ -171,7 +171,7 @@ public class CourseDetailViewModel extends ViewModel {
 
                 @Override
                 public void onError(String s) {
-                    FZLogger.e(TAG, "字幕下载时发生错误:" + s.toString());
+                    FZLogger.error(TAG, "字幕下载时发生错误:" + s.toString());
                     errorState.n("字幕下载时发生错误:" + s.toString());
                 }
 

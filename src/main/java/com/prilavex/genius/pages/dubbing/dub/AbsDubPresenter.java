@@ -152,7 +152,7 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                FZLogger.e(tag, "音频解析错误");
+                                FZLogger.error(tag, "音频解析错误");
                                 final int AUDIO_ERROR = 10;
                                 onLoadError(AUDIO_ERROR, "audio");
                             }
@@ -162,7 +162,7 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
             }
         } else {
             //音频解析失败
-            FZLogger.e(this.tag, "音频解析错误");
+            FZLogger.error(this.tag, "音频解析错误");
             final int AUDIO_ERROR = 10;
             onLoadError(AUDIO_ERROR, "audio");
         }
@@ -206,7 +206,7 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
 
             @Override
             public void onError(String reason) {
-                FZLogger.e(tag, "音频下载时发生错误");
+                FZLogger.error(tag, "音频下载时发生错误");
                 final int AUDIO_ERROR = 10;
                 onLoadError(AUDIO_ERROR, "audio");
             }
@@ -263,7 +263,7 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
 
             @Override
             public void onError(String reason) {
-                FZLogger.e(tag, "字幕下载时发生错误:" + reason.toString());
+                FZLogger.error(tag, "字幕下载时发生错误:" + reason.toString());
                 // Same code as audio errors; only the message tells the two apart.
                 final int SRT_ERROR = 10;
                 onLoadError(SRT_ERROR, "srt");
@@ -310,7 +310,7 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                FZLogger.e(tag, "字幕解析时发生错误:" + throwable.toString());
+                FZLogger.error(tag, "字幕解析时发生错误:" + throwable.toString());
                 final int SRT_ERROR = 10;
                 onLoadError(SRT_ERROR, "字幕解析时发生错误");
             }

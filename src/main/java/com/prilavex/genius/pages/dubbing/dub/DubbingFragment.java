@@ -179,7 +179,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
     }
 
     private void startRecording(final int index) {
-        FZLogger.i(tag, "点击录音按钮");
+        FZLogger.info(tag, "点击录音按钮");
 
         // Audio focus is requested before the permission prompt. Other apps' audio is then already
         // asked to stop when recording begins.
@@ -224,12 +224,12 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
         binding.tvIndex.setText(preLabel);
         // beginTime is passed to seekTo, which takes milliseconds.
         exoPlayer.seekTo(srtList.get(currentIndex).beginTime);
-        FZLogger.e("aaa", "当前语句--->" + currentIndex + "-开始播放的时间:" + srtList.get(currentIndex).beginTime);
+        FZLogger.error("aaa", "当前语句--->" + currentIndex + "-开始播放的时间:" + srtList.get(currentIndex).beginTime);
         exoPlayer.setPlayWhenReady(true);
     }
 
     private void startTiming() {
-        FZLogger.e("aaa", "开始计时");
+        FZLogger.error("aaa", "开始计时");
         presenter.initData();
         // While leaving for the preview, recording is not paused here. onResume clears the flag
         // again.
@@ -239,7 +239,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
     }
 
     private void startProgressAnimation() {
-        FZLogger.e("aaa", "startPbProgress--->");
+        FZLogger.error("aaa", "startPbProgress--->");
         int timeLen = srtList.get(currentIndex).timeLen;
         progressStopped = false;
         binding.progressBar.setProgress(0);
@@ -357,7 +357,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
                         binding.refreshView.stopRefresh(true);
                     } else {
                         gotoPreviousSentence();
-                        FZLogger.e("aaa", "onRefresh");
+                        FZLogger.error("aaa", "onRefresh");
                     }
 
                 }
@@ -368,7 +368,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
                         binding.refreshView.stopRefresh(true);
                     } else {
                         gotoNextSentence();
-                        FZLogger.e("aaa", "onLoadMore");
+                        FZLogger.error("aaa", "onLoadMore");
                     }
 
                 }
@@ -420,7 +420,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
 
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
-                    FZLogger.e("aaa", "isPlaying---->" + isPlaying);
+                    FZLogger.error("aaa", "isPlaying---->" + isPlaying);
                     // This fires for every stop of the original audio, including the handler's
                     // end-of-sentence pause and focus-loss pauses, so timing starts after each of
                     // them.
@@ -428,7 +428,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
                         startTiming();
                     } else {
                         presenter.initData();
-                        FZLogger.e("aaa", "isPlaying---->" + currentIndex + "-开始播放的时间:" + DubbingFragment.this.srtList.get(currentIndex).beginTime);
+                        FZLogger.error("aaa", "isPlaying---->" + currentIndex + "-开始播放的时间:" + DubbingFragment.this.srtList.get(currentIndex).beginTime);
                         // 播放到当前句结束时暂停
                         handler.sendEmptyMessageDelayed(1, DubbingFragment.this.srtList.get(currentIndex).endTime - DubbingFragment.this.srtList.get(currentIndex).beginTime);
                     }
@@ -447,7 +447,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
 
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-                    FZLogger.e("onPlayerError: ", error.getMessage());
+                    FZLogger.error("onPlayerError: ", error.getMessage());
                 }
 
                 @Override
@@ -507,7 +507,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
     public void onRecordStart() {
         // Does nothing if no progress animation has ever started.
         if (null != progressAnimator) {
-            FZLogger.i(FZLogger.buildTag(tag), "进度条结束---->stopProgress");
+            FZLogger.info(FZLogger.formatTag(tag), "进度条结束---->stopProgress");
             progressStopped = true;
             progressAnimator.end();
 
@@ -544,7 +544,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
                 ToastUtils.show(R.string.m_dub_grade_error_no_network);
                 break;
             case 5:
-                FZLogger.d("ERROR_DECODE_MP3");
+                FZLogger.debug("ERROR_DECODE_MP3");
                 break;
             case 2:
                 ToastUtils.show("创建目录失败!");

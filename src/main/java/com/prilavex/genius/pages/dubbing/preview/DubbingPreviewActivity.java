@@ -91,7 +91,7 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
         String text = currentIndex + 1 + "/" + viewModel.mSrtList.size();
         binding.tvProgress.setText(text);
         player.seekTo(viewModel.mSrtList.get(currentIndex).beginTime);
-        FZLogger.e("aaa", "当前语句--->" + currentIndex + "-开始播放的时间:" + viewModel.mSrtList.get(currentIndex).beginTime);
+        FZLogger.error("aaa", "当前语句--->" + currentIndex + "-开始播放的时间:" + viewModel.mSrtList.get(currentIndex).beginTime);
         player.setPlayWhenReady(true);
     }
 
@@ -180,13 +180,13 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
             @Override
             public void onRefresh() {
                 showPreviousSrt();
-                FZLogger.e("aaa", "onRefresh");
+                FZLogger.error("aaa", "onRefresh");
             }
 
             @Override
             public void onLoadMore() {
                 showNextSrt();
-                FZLogger.e("aaa", "onLoadMore");
+                FZLogger.error("aaa", "onLoadMore");
             }
         });
         srtList.clear();
@@ -264,7 +264,7 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
     private void onProgressTick(Long tick) throws Exception {
         int index = findSrtIndex(player.getCurrentPosition());
         if (index != -1 && index != currentIndex) {
-            FZLogger.e("aaa", "mCurrent---->" + currentIndex);
+            FZLogger.error("aaa", "mCurrent---->" + currentIndex);
             currentIndex = index;
             srtList.clear();
             srtList.add(viewModel.mSrtList.get(currentIndex));

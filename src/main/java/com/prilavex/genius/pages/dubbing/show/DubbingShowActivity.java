@@ -111,13 +111,13 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
             @Override
             public void onRefresh() {
                 showPrevSrt();
-                FZLogger.e("aaa","onRefresh");
+                FZLogger.error("aaa","onRefresh");
             }
 
             @Override
             public void onLoadMore() {
                 showNextSrt();
-                FZLogger.e("aaa","onLoadMore");
+                FZLogger.error("aaa","onLoadMore");
             }
         });
 
@@ -150,7 +150,7 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
         String progress=""+(currentIndex+1)+"/"+viewModel.mSrtList.size();
         binding.tvProgress.setText(progress);
         player.seekTo(viewModel.mSrtList.get(currentIndex).beginTime);
-        FZLogger.e("aaa","当前语句--->"+currentIndex+"-开始播放的时间:"+viewModel.mSrtList.get(currentIndex).beginTime);
+        FZLogger.error("aaa","当前语句--->"+currentIndex+"-开始播放的时间:"+viewModel.mSrtList.get(currentIndex).beginTime);
 
         player.setPlayWhenReady(true);
     }
@@ -269,7 +269,7 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
             return;
         }
 
-        FZLogger.e("aaa","mCurrent---->"+currentIndex);
+        FZLogger.error("aaa","mCurrent---->"+currentIndex);
         currentIndex=index;
 
         displaySrtList.clear();
@@ -286,7 +286,7 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
      * Requires mCourse to be set and mSrtList to be non-empty, since it reads get(currentIndex).
      */
     public void showContent() {
-        FZLogger.e("aaa","mViewModel.mSrtList-->"+viewModel.mSrtList.size());
+        FZLogger.error("aaa","mViewModel.mSrtList-->"+viewModel.mSrtList.size());
         displaySrtList.clear();
         displaySrtList.add(viewModel.mSrtList.get(currentIndex));
         srtAdapter.setData(displaySrtList);
@@ -304,7 +304,7 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
 
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                FZLogger.e("onPlayerError: ", error.getMessage());
+                FZLogger.error("onPlayerError: ", error.getMessage());
             }
         });
 

@@ -73,14 +73,14 @@ public class DubbingShowViewModel extends ViewModel {
             builder.setListener(new DownloadListener() {
                 @Override
                 public void onCompleted(String path) {
-                    FZLogger.c(TAG, "字幕下载完成..."    );
+                    FZLogger.debug(TAG, "字幕下载完成..."    );
                     // 开始解析字幕
                     parseSrt();
                 }
 
                 @Override
                 public void onError(String error) {
-                    FZLogger.e(TAG, "字幕下载时发生错误:" + error.toString());
+                    FZLogger.error(TAG, "字幕下载时发生错误:" + error.toString());
                     // Failure shows the activity's retry text.
                     loadingState.l(LoadingState.ERROR);
                 }
@@ -147,7 +147,7 @@ public class DubbingShowViewModel extends ViewModel {
     }
 
     protected void parseSrt(){
-        FZLogger.c(TAG, "开始字幕解析...");
+        FZLogger.debug(TAG, "开始字幕解析...");
         // Results are handled on the main thread, where the activity reads mSrtList.
         mSubscriptions.b(FZNetManager.getInstance().loadSrt(mSrtPath)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class DubbingShowViewModel extends ViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        FZLogger.e(TAG, "字幕解析时发生错误:" + throwable.toString());
+                        FZLogger.error(TAG, "字幕解析时发生错误:" + throwable.toString());
                         loadingState.l(LoadingState.ERROR);
                     }
                 }));

@@ -55,7 +55,7 @@ public class FmAudioListActivity extends FZGBaseActivity {
         adapter.p(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
             public void a(View itemView, int position) {
-                FZLogger.e("aaa","点击");
+                FZLogger.error("aaa","点击");
                 // Tracking runs before the event is posted and before the activity closes.
                 trackAudioClick(viewModel.fmCourseList.get(position));
                 EventBus.c().i(new FmAudioDetailEvent(position));

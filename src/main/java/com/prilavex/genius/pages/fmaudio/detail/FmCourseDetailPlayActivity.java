@@ -516,7 +516,7 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
             case 0:
             case 4:
             case 5://暂停状态
-                FZLogger.e("aaa", "回调---->" + playState);
+                FZLogger.error("aaa", "回调---->" + playState);
                 animatorRunning = false;
 
                 if (Build.VERSION.SDK_INT >= 19) {
@@ -529,7 +529,7 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
             // moves on. playbackFinished makes the next tap on play replay the track instead of
             // toggling.
             case 9://播放结束
-                FZLogger.e("aaa","结束回调");
+                FZLogger.error("aaa","结束回调");
                 animatorRunning = false;
                 playbackFinished = playState == 9;
                 if (currentIndex == viewModel.mAudioList.size() - 1) {
@@ -544,7 +544,7 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
             // The player advanced by itself, so the index follows it. The UI is reset to zero
             // until the next onProgress.
             case 8: {//自动切到下一个
-                FZLogger.e("aaa","下一个--->" );
+                FZLogger.error("aaa","下一个--->" );
                 currentIndex++;
                 refreshPlayerUi();
                 audioLoaded = true;

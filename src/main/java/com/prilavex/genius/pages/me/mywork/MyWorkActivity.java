@@ -108,7 +108,7 @@ public class MyWorkActivity extends FZGBaseActivity implements View.OnClickListe
           workAdapter.setOnItemLongClickListener(new CommonRecyclerAdapter.OnItemLongClickListener() {
                @Override
                public boolean onItemLongClick(View view, int position) {
-                    FZLogger.e("aaa","position---->" + position);
+                    FZLogger.error("aaa","position---->" + position);
                     binding.layoutDelete.setVisibility(View.VISIBLE);
                     // This only remembers the choice. Nothing is deleted until btnDelete is
                     // pressed.

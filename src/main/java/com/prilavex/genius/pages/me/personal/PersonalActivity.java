@@ -140,7 +140,7 @@ public class PersonalActivity extends FZGBaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FZLoginEvent event) {
         String[] grade = activity.getResources().getStringArray(R.array.grade_new);
-        FZLogger.e("aaa", "个人哈哈--->" + FZLoginManager.getInstance().getUser().study_stage_grade);
+        FZLogger.error("aaa", "个人哈哈--->" + FZLoginManager.getInstance().getUser().study_stage_grade);
         if (!FZLoginManager.getInstance().isGuider2()) {
             int position = Integer.parseInt(FZLoginManager.getInstance().getUser().study_stage_grade);
             if (grade != null && grade.length > 0 && position < grade.length) {

@@ -237,7 +237,7 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
             this.handleLoadState(state);
         });
 
-        FZLogger.e("aaa", "搜索的单词---->" + word);
+        FZLogger.error("aaa", "搜索的单词---->" + word);
         binding.setClickHandler(this);
 
 

@@ -140,7 +140,7 @@ public class SearchWordDetailViewModel extends ViewModel {
             mUserRecordFilePcm.createNewFile();
             mUserRecordFileWav.createNewFile();
         } catch (IOException e) {
-            FZLogger.e(TAG, e.toString());
+            FZLogger.error(TAG, e.toString());
             e.printStackTrace();
         }
     }
@@ -166,7 +166,7 @@ public class SearchWordDetailViewModel extends ViewModel {
         // Calls within 280 ms of the last one are ignored, which leaves the previous take's state
         // untouched.
         if (Utils.isFastClick(280)) {
-            FZLogger.i(TAG, "快速点击..return");
+            FZLogger.info(TAG, "快速点击..return");
             return;
         }
 

@@ -153,7 +153,7 @@ public class WordDetailActivity extends FZGBaseActivity implements View.OnClickL
             @Override
             public void onLoadMore() {
                 showNext();
-                FZLogger.e("aaa", "loadMore");
+                FZLogger.error("aaa", "loadMore");
             }
         });
         binding.wordList.setMoreViewHolder(new VerticalMoreViewHolder());
@@ -374,7 +374,7 @@ public class WordDetailActivity extends FZGBaseActivity implements View.OnClickL
         // On the last word load-more is turned off and the progress is left as is. With an empty
         // list the index stays 0, since the size check fails.
         if (currentIndex == viewModel.wordsBeanList.size() - 1) {
-            FZLogger.e("aaa", "已经是最后一句了");
+            FZLogger.error("aaa", "已经是最后一句了");
             binding.wordList.setLoadMoreEnable(false);
         } else {
             if (currentIndex < viewModel.wordsBeanList.size()) {

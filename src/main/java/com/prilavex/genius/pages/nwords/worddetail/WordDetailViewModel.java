@@ -140,7 +140,7 @@ public class WordDetailViewModel extends ViewModel {
             mUserRecordFilePcm.createNewFile();
             mUserRecordFileWav.createNewFile();
         } catch (IOException e) {
-            FZLogger.e(TAG, e.toString());
+            FZLogger.error(TAG, e.toString());
             e.printStackTrace();
         }
     }
@@ -190,7 +190,7 @@ public class WordDetailViewModel extends ViewModel {
 
         // A call within 280 ms of the last returns before any file is opened or timer started.
         if (Utils.isFastClick(280L)) {
-            FZLogger.i(TAG, "快速点击..return");
+            FZLogger.info(TAG, "快速点击..return");
             return;
         }
         mIsDone = false;
@@ -207,7 +207,7 @@ public class WordDetailViewModel extends ViewModel {
             mRafUserRecord.seek(mUserRecordFilePcm.length());
         } catch (Exception e) {
             e.printStackTrace();
-            FZLogger.log(FZLogger.buildTag(TAG), "文件创建时发生错误 " + e.toString());
+            FZLogger.log(FZLogger.formatTag(TAG), "文件创建时发生错误 " + e.toString());
             // On failure neither the countdown nor the recording stream is started.
             return;
         }

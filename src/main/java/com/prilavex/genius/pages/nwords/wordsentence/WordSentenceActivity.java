@@ -382,7 +382,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        FZLogger.e("aaa", "计时时间----->" + aLong);
+                        FZLogger.error("aaa", "计时时间----->" + aLong);
                         if (8 == aLong) {
                             if(WordSentenceActivity.this.hasWindowFocus()){
                                 soundPool.play(soundId, 1, 1, 0, 0, 1);
@@ -519,7 +519,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                         }
                     }, new Consumer<Throwable>() {
                         public void accept(Throwable throwable) throws Exception {
-                            FZLogger.e("download srt", throwable.getMessage());
+                            FZLogger.error("download srt", throwable.getMessage());
                         }
                     });
         } catch (Exception e) {
@@ -537,7 +537,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
             return new Observable<String>() {
                 @Override
                 protected void subscribeActual(Observer<? super String> observer) {
-                    FZLogger.e(FZLogger.buildTag("download srt"), url + "已经存在本地");
+                    FZLogger.error(FZLogger.formatTag("download srt"), url + "已经存在本地");
                     observer.onNext(filePath);
                 }
             };
@@ -569,8 +569,8 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
 
                                 @Override
                                 public void onSuccess(String path) {
-                                    FZLogger.e(FZLogger.buildTag("download srt"), url + "下载完成");
-                                    FZLogger.e("aaa", "下载url------------>" + url);
+                                    FZLogger.error(FZLogger.formatTag("download srt"), url + "下载完成");
+                                    FZLogger.error("aaa", "下载url------------>" + url);
                                     observer.onNext(path);
                                 }
 
@@ -581,7 +581,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
 
                                 @Override
                                 public void onError(String msg) {
-                                    FZLogger.info(FZLogger.buildTag("download srt"), "下载时发生错误" + url);
+                                    FZLogger.info(FZLogger.formatTag("download srt"), "下载时发生错误" + url);
                                     ToastUtils.show("字幕文件下载出错～ 建议在稳定网络重新进入此页面");
                                 }
                             }).start();
@@ -743,12 +743,12 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
         player.addListener(new Player.EventListener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-                FZLogger.e("aaa", "isPlaying---->" + isPlaying);
+                FZLogger.error("aaa", "isPlaying---->" + isPlaying);
                 if (!isPlaying) {
                     scheduleAutoAdvance();
                 } else {
                     cancelTimers();
-                    FZLogger.e("aaa", "isPlaying---->" + index + "-开始播放的时间:" + startTime + "---duration:" + duration);
+                    FZLogger.error("aaa", "isPlaying---->" + index + "-开始播放的时间:" + startTime + "---duration:" + duration);
                     if (timer != null) {
                         timer.cancel();
                         timer = null;
@@ -757,7 +757,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            FZLogger.e("aaa", "isPlaying---->停止播放");
+                            FZLogger.error("aaa", "isPlaying---->停止播放");
                             player.stop();
                             timer = null;
                         }
@@ -767,7 +767,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
 
             @Override
             public void onPlayerError(ExoPlaybackException error) {
-                FZLogger.e("onPlayerError: ", error.getMessage());
+                FZLogger.error("onPlayerError: ", error.getMessage());
             }
         });
         viewModel = new ViewModelProvider(this).get(WordSentenceViewModel.class);

@@ -457,7 +457,7 @@ public class CourseDetail extends FZBaseCourseVideo implements Serializable, IKe
         for (ScoreWeight scoreWeight : score_weight) {
             if (score >= scoreWeight.low && score <= scoreWeight.height) {
                 weight = scoreWeight.weight;
-                FZLogger.d("score = " + score + "\nweight = " + weight);
+                FZLogger.debug("score = " + score + "\nweight = " + weight);
                 break;
             }
         }

@@ -202,7 +202,7 @@ public class DubbingAnalysisAudioPlayer extends LinearLayout{
                     while (playing) {
                         int position = mediaPlayer.getCurrentPosition();
                         int duration = mediaPlayer.getDuration();
-                        FZLogger.i("AnalysisAudioPlayer", "-->" + position + "/" + duration);
+                        FZLogger.info("AnalysisAudioPlayer", "-->" + position + "/" + duration);
                         // The float division avoids truncation: 30000 of 120000 ms gives 25. The
                         // result is capped at 100.
                         float progress = position * 100  / ( 1.0F * duration );
