@@ -63,6 +63,22 @@ public class FZMediaConstants {
     public static int ACTION_ERROR = -1;
     public static int ACTION_NONE = 0;
 
+    /** 控件点击动作 */
+    public static int ACTION_BACK = 101;
+    public static int ACTION_RIGHT1 = 102;
+    public static int ACTION_PLAY_CONTROL = 201;
+    public static int ACTION_WHOLE_SCREEN = 202;
+    public static int ACTION_PLAY_CENTER = 203;
+    public static int ACTION_RIGHT_CENTER = 204;
+
+    /** 播放器内部状态 */
+    public static int PLAYER_STATE_ERROR = -1;
+    public static int PLAYER_STATE_IDLE = 0;
+    public static int PLAYER_STATE_PREPARING = 1;
+    public static int PLAYER_STATE_PREPARED = 2;
+    public static int PLAYER_STATE_PLAYING = 3;
+    public static int PLAYER_STATE_COMPLETED = 5;
+
     /** 错误分类 */
     public static int STATE_ERROR_GENERIC = 103;
     public static int STATE_ERROR_OPEN = 104;

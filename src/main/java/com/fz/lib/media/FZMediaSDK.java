@@ -77,7 +77,7 @@ public class FZMediaSDK {
                 .fileNameGenerator(new FileNameGenerator() {
                     @Override
                     public String generate(String url) {
-                        String fileName = FZMediaUtils.getCacheFileName(url);
+                        String fileName = FZMediaUtils.getVideoUuid(url);
                         if(TextUtils.isEmpty(fileName))
                         {
                             fileName = url.substring(url.lastIndexOf("/") + 1);

@@ -140,10 +140,10 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerListen
             }
         } else {
             //随机播放
-            Random random = new Random(playlist.size());
-            int nextPos = random.nextInt();
+            Random random = new Random();
+            int nextPos = random.nextInt(playlist.size());
             notifyPlayEvent(FZMediaConstants.MSG_NEXT, "\u51c6\u5907\u64ad\u653e\u4e0b\u4e00\u96c6");
-            currentAudio = playlist.get(nextPos + 1);
+            currentAudio = playlist.get(nextPos);
 
             if (!currentAudio.needBuy() && (currentAudio.isBuy() || currentAudio.isAudition())) {
                 startPlay();

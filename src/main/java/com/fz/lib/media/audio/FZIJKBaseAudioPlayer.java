@@ -63,7 +63,7 @@ public class FZIJKBaseAudioPlayer implements FZIPlayer, IMediaPlayer.OnErrorList
         int state = FZMediaConstants.ACTION_ERROR;
         release();
         if (listener != null) {
-            listener.onCallBack(responseCode, from + "-error: " + msg, this);
+            listener.onPlayerEvent(responseCode, from + "-error: " + msg, this);
         }
     }
 
@@ -80,7 +80,7 @@ public class FZIJKBaseAudioPlayer implements FZIPlayer, IMediaPlayer.OnErrorList
         stopTimer();
         int state = FZMediaConstants.MSG_PREPARE;
         if (listener != null) {
-            listener.onCallBack(FZMediaConstants.STATE_PREPARED, null, this);
+            listener.onPlayerEvent(FZMediaConstants.STATE_PREPARED, null, this);
         }
         if (looping) {
             mp.setLooping(true);
@@ -123,12 +123,12 @@ public class FZIJKBaseAudioPlayer implements FZIPlayer, IMediaPlayer.OnErrorList
             if (duration - currentPosition <= 3000) {
                 int state = FZMediaConstants.MSG_SEEK;
                 if (listener != null) {
-                    listener.onCallBack(FZMediaConstants.STATE_ERROR_RETRY, null, this);
+                    listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_RETRY, null, this);
                 }
             } else {
                 int state = FZMediaConstants.ACTION_ERROR;
                 if (listener != null) {
-                    listener.onCallBack(FZMediaConstants.STATE_ERROR_OPEN, null, this);
+                    listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_OPEN, null, this);
                 }
             }
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class FZIJKBaseAudioPlayer implements FZIPlayer, IMediaPlayer.OnErrorList
             FZMediaLog.info(tag, "onCompletion-error: " + e.getMessage());
             int state = FZMediaConstants.ACTION_ERROR;
             if (listener != null) {
-                listener.onCallBack(FZMediaConstants.STATE_ERROR_OPEN, "onCompletion: " + e.getMessage(), this);
+                listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_OPEN, "onCompletion: " + e.getMessage(), this);
             }
         }
     }
@@ -165,7 +165,7 @@ public class FZIJKBaseAudioPlayer implements FZIPlayer, IMediaPlayer.OnErrorList
         }
         // Returns the listener's answer. With no listener the error is marked handled.
         if (listener != null) {
-            return listener.onCallBack(errorType, what + ":" + extra, this);
+            return listener.onPlayerEvent(errorType, what + ":" + extra, this);
         } else {
             return true;
         }
@@ -177,9 +177,9 @@ public class FZIJKBaseAudioPlayer implements FZIPlayer, IMediaPlayer.OnErrorList
         // returns false.
         if (listener != null) {
             if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                return listener.onCallBack(FZMediaConstants.STATE_BUFFER_START, null, this);
+                return listener.onPlayerEvent(FZMediaConstants.STATE_BUFFER_START, null, this);
             } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                return listener.onCallBack(FZMediaConstants.STATE_BUFFER_END, null, this);
+                return listener.onPlayerEvent(FZMediaConstants.STATE_BUFFER_END, null, this);
             }
         }
         return false;
@@ -211,10 +211,10 @@ public class FZIJKBaseAudioPlayer implements FZIPlayer, IMediaPlayer.OnErrorList
 
     @Override
     public void onSeekComplete(IMediaPlayer mp) {
-        // Seek completion is reported as STATE_ERROR_TIMEOUT, which the service's onCallBack does
+        // Seek completion is reported as STATE_ERROR_TIMEOUT, which the service's onPlayerEvent does
         // not branch on.
         if (listener != null) {
-            listener.onCallBack(FZMediaConstants.STATE_ERROR_TIMEOUT, null, this);
+            listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_TIMEOUT, null, this);
         }
     }
 

@@ -42,7 +42,7 @@ public class FZIjkPlaysevice extends Service implements FZIPlayer.PlayerListener
     }
 
     @Override
-    public boolean onCallBack(int what, String info, FZIPlayer player) {
+    public boolean onPlayerEvent(int what, String info, FZIPlayer player) {
         FZMediaLog.error(getClass().getSimpleName(), "FZIjkPlaysevice-onCallBack: " + what + ":" + info);
         // Always returns true, so every player error is marked handled.
         if (what == FZMediaConstants.STATE_PREPARED) {//准备好

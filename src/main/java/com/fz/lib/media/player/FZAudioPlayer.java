@@ -57,7 +57,7 @@ public class FZAudioPlayer extends FZBasePlayer {
             mediaPlayer.prepareAsync();
 
         } catch (Exception e1) {
-            reportError(FZMediaConstants.ERROR, "open", e1.getMessage());
+            reportError(FZMediaConstants.STATE_ERROR_OPEN, "open", e1.getMessage());
         }
     }
 
@@ -125,7 +125,7 @@ public class FZAudioPlayer extends FZBasePlayer {
                 mediaPlayer.seekTo(position);
             }
         } catch (Exception e1) {
-            reportError(FZMediaConstants.ERROR, "seekTo", e1.getMessage());
+            reportError(FZMediaConstants.STATE_ERROR_OPEN, "seekTo", e1.getMessage());
         }
     }
 
@@ -148,7 +148,7 @@ public class FZAudioPlayer extends FZBasePlayer {
                 int state = FZMediaConstants.PLAYER_STATE_PLAYING;
             }
         } catch (Exception e) {
-            reportError(FZMediaConstants.ERROR, "start", e.getMessage());
+            reportError(FZMediaConstants.STATE_ERROR_OPEN, "start", e.getMessage());
         }
     }
 }

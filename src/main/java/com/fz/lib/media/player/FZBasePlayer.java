@@ -87,6 +87,10 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
         FZMediaLog.info(tag, "seekTo: " + position);
     }
 
+    public void pause() {
+        FZMediaLog.info(tag, "pause");
+    }
+
     public void stop() {
         FZMediaLog.info(tag, "stop");
         // Stopping is the same as releasing. The next playback needs a fresh open.
@@ -131,17 +135,17 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
             if ((player.getDuration() - currentPosition) <= 3000) {
                 int state = FZMediaConstants.PLAYER_STATE_COMPLETED;
                 if (null != listener)
-                    listener.onPlayerEvent(FZMediaConstants.COMPLETION, null, this);
+                    listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_RETRY, null, this);
             } else {
                 int state = FZMediaConstants.PLAYER_STATE_ERROR;
                 if (null != listener)
-                    listener.onPlayerEvent(FZMediaConstants.ERROR, null, this);
+                    listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_OPEN, null, this);
             }
         } catch (Exception e) {
             FZMediaLog.info(tag, "onCompletion-error: " + e.getMessage());
             int state = FZMediaConstants.PLAYER_STATE_ERROR;
             if (null != listener)
-                listener.onPlayerEvent(FZMediaConstants.ERROR, "onCompletion: " + e.getMessage(), this);
+                listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_OPEN, "onCompletion: " + e.getMessage(), this);
         }
     }
 
@@ -153,16 +157,16 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
             // -1010, -1004 and -110 are MediaPlayer's unsupported, I/O and timed-out codes. Every
             // other code falls back to ERROR.
             case -1010:
-                error = FZMediaConstants.ERROR_UNSUPPORTED;
+                error = FZMediaConstants.STATE_ERROR_PLAY;
                 break;
             case -1004:
             case -110:
-                error = FZMediaConstants.ERROR_IO;
+                error = FZMediaConstants.STATE_ERROR_GENERIC;
                 break;
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:
             case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
             default:
-                error = FZMediaConstants.ERROR;
+                error = FZMediaConstants.STATE_ERROR_OPEN;
                 break;
         }
         // If this returns false, MediaPlayer goes on to call onCompletion. With no listener, true
@@ -178,9 +182,9 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
             // 701 and 702 are MediaPlayer's buffering start and end info codes. Any other code is
             // reported as not handled.
             if (what == 701) {
-                return listener.onPlayerEvent(FZMediaConstants.BUFFERING_START, null, this);
+                return listener.onPlayerEvent(FZMediaConstants.STATE_BUFFER_START, null, this);
             } else if (what == 702) {
-                return listener.onPlayerEvent(FZMediaConstants.BUFFERING_END, null, this);
+                return listener.onPlayerEvent(FZMediaConstants.STATE_BUFFER_END, null, this);
             }
         }
         return false;
@@ -206,7 +210,7 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
 
         int state = FZMediaConstants.PLAYER_STATE_PREPARED;
         if (null != listener)
-            listener.onPlayerEvent(FZMediaConstants.STATE_PREPARE, null, this);
+            listener.onPlayerEvent(FZMediaConstants.STATE_PREPARED, null, this);
 
         // Looping is set before start so that the first pass already repeats.
         if (looping) {
@@ -240,13 +244,13 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
             }
 
         } catch (Exception e) {
-            reportError(FZMediaConstants.ERROR, "onPrepared", e.getMessage());
+            reportError(FZMediaConstants.STATE_ERROR_OPEN, "onPrepared", e.getMessage());
         }
     }
 
     @Override
     public void onSeekComplete(MediaPlayer player) {
         if (null != listener)
-            listener.onPlayerEvent(FZMediaConstants.SEEK_COMPLETE, null, this);
+            listener.onPlayerEvent(FZMediaConstants.STATE_ERROR_TIMEOUT, null, this);
     }
 }

@@ -48,8 +48,8 @@ public class FZPercentVH {
             // Layout params exist only after addView. The cast requires mLayoutPercent to be a
             // LinearLayout.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-            params.width = FZMediaUtils.b(context, 10);
-            params.setMargins(FZMediaUtils.b(context, 1), 0, 0, 0);
+            params.width = FZMediaUtils.dp2px(context, 10);
+            params.setMargins(FZMediaUtils.dp2px(context, 1), 0, 0, 0);
         }
     }
 
@@ -60,8 +60,8 @@ public class FZPercentVH {
             shown = true;
             parent.addView(rootView);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootView.getLayoutParams();
-            layoutParams.width = FZMediaUtils.b(context, 160);
-            layoutParams.height = FZMediaUtils.b(context, 80);
+            layoutParams.width = FZMediaUtils.dp2px(context, 160);
+            layoutParams.height = FZMediaUtils.dp2px(context, 80);
             layoutParams.gravity = Gravity.CENTER;
 
         }

@@ -55,8 +55,8 @@ public class SimpleLoadingView implements LoadingView {
                 // The cast requires a FrameLayout parent. Otherwise the catch logs the error and
                 // skips the rest of show.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) loadingView.getLayoutParams();
-                layoutParams.width = FZMediaUtils.b(context, 50);//这里根据自己的需求，去设置其他参数
-                layoutParams.height = FZMediaUtils.b(context, 50);//这里根据自己的需求，去设置其他参数
+                layoutParams.width = FZMediaUtils.dp2px(context, 50);//这里根据自己的需求，去设置其他参数
+                layoutParams.height = FZMediaUtils.dp2px(context, 50);//这里根据自己的需求，去设置其他参数
                 layoutParams.gravity = Gravity.CENTER;
                 loadingView.setLayoutParams(layoutParams);
             }

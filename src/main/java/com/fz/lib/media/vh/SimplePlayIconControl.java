@@ -45,8 +45,8 @@ public class SimplePlayIconControl implements PlayIconControl {
             parent.addView(iconView);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
-            layoutParams.width = FZMediaUtils.b(context, 50);//这里根据自己的需求，去设置其他参数
-            layoutParams.height = FZMediaUtils.b(context, 50);//这里根据自己的需求，去设置其他参数
+            layoutParams.width = FZMediaUtils.dp2px(context, 50);//这里根据自己的需求，去设置其他参数
+            layoutParams.height = FZMediaUtils.dp2px(context, 50);//这里根据自己的需求，去设置其他参数
             layoutParams.gravity = Gravity.CENTER;
             iconView.setLayoutParams(layoutParams);
         }

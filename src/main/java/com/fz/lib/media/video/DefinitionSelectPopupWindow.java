@@ -168,15 +168,15 @@ public class DefinitionSelectPopupWindow extends PopupWindow implements View.OnC
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v == layoutStandard) {
-            listener.onDefinitionChanged(FZVideoDefinition.STANDARD, definitionMap.get(FZVideoDefinition.STANDARD).path);
-            throw null;
+            listener.onDefinitionChanged(FZVideoDefinition.STANDARD, definitionMap.get(FZVideoDefinition.STANDARD).url);
+            dismiss();
         } else if (v == layoutHeight) {
-            listener.onDefinitionChanged(FZVideoDefinition.HEIGHT, definitionMap.get(FZVideoDefinition.HEIGHT).path);
-            throw null;
+            listener.onDefinitionChanged(FZVideoDefinition.HEIGHT, definitionMap.get(FZVideoDefinition.HEIGHT).url);
+            dismiss();
         } else if (v == layoutSuper) {
             if (permission.checkPermission(FZVideoDefinition.SUPER)) {
-                listener.onDefinitionChanged(FZVideoDefinition.SUPER, definitionMap.get(FZVideoDefinition.SUPER).path);
-                throw null;
+                listener.onDefinitionChanged(FZVideoDefinition.SUPER, definitionMap.get(FZVideoDefinition.SUPER).url);
+                dismiss();
             } else {
                 permission.handleDenied(videoView, FZVideoDefinition.SUPER);
                 dismiss();

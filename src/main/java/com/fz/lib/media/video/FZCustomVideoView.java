@@ -78,7 +78,7 @@ public class FZCustomVideoView extends LinearLayout implements FZIPlayer.PlayerL
     }
 
     @Override
-    public boolean onStateChange(int state, String message, FZIPlayer player) {
+    public boolean onPlayerEvent(int state, String message, FZIPlayer player) {
         // Any exception thrown while handling a state is swallowed and reported as handled.
         try {
             FZMediaLog.error(getClass().getSimpleName(), "onStateChange: " + player.getClass().getSimpleName() + state + ":" + message);

@@ -142,7 +142,7 @@ public class FZSimpleExoVideoView extends LinearLayout implements View.OnClickLi
             paused = true;
             showController();
             if (this.builder.listener != null) {
-                this.builder.listener.onStateChanged(FZMediaConstants.STATE_PAUSE);
+                this.builder.listener.onStateChanged(FZMediaConstants.STATE_PAUSED);
             }
         } catch (Exception ex) {
             FZMediaLog.error(this.getClass().getSimpleName(), "pause: " + ex.getMessage());
@@ -190,7 +190,7 @@ public class FZSimpleExoVideoView extends LinearLayout implements View.OnClickLi
             paused = false;
             postHideController(builder.hideDelay);
             if (this.builder.listener != null) {
-                this.builder.listener.onStateChanged(FZMediaConstants.STATE_PLAY);
+                this.builder.listener.onStateChanged(FZMediaConstants.STATE_RESUMED);
             }
         } catch (Exception ex) {
             FZMediaLog.error(this.getClass().getSimpleName(), "start: " + ex.getMessage());

@@ -672,13 +672,13 @@ public class FZVideoActionView extends RelativeLayout
         // A value of 0 or less means no custom icon was set, so the bundled full-screen drawable
         // is used.
         wholeScreenButton.setImageResource(wholeScreenIcon <= 0 ? R.drawable.fz_lib_media_icon_full : wholeScreenIcon);
-        viewWaterMark.showWaterMarkInfo();
+        viewWaterMark.setNormalScale();
     }
 
     public void restoreWholeScreenIcon() {
         // This has the same fallback as updateWholeScreenIcon, for the alternate icon.
         wholeScreenButton.setImageResource(wholeScreenIconAlt <= 0 ? R.drawable.fz_lib_media_icon_full : wholeScreenIconAlt);
-        viewWaterMark.showWaterMarkInfoSmall();
+        viewWaterMark.setSmallScale();
     }
 
     /**
@@ -804,19 +804,19 @@ public class FZVideoActionView extends RelativeLayout
 
     public void setVideoStatus(int videoStatus) {
         // PAUSED stops the periodic updates, and PLAYING restarts them with no delay.
-        if (videoStatus == FZMediaConstants.STATUS_PAUSED) {
+        if (videoStatus == FZMediaConstants.STATE_PAUSED) {
             imgPlay.setImageResource(playCenterIconRes <= 0 ? R.drawable.fz_lib_media_icon_play_big : playCenterIconRes);
 
             stopProgressUpdate();
 
             playControlButton.setImageResource(playIconRes <= 0 ? R.drawable.fz_lib_media_icon_play : playIconRes);
-        } else if (videoStatus == FZMediaConstants.STATUS_PLAYING) {
+        } else if (videoStatus == FZMediaConstants.STATE_RESUMED) {
             startProgressUpdate(0);
 
             imgPlay.setImageResource(R.color.lib_media_trans);
             viewWaterMark.setVisibility(GONE);
             playControlButton.setImageResource(suspendIconRes <= 0 ? R.drawable.fz_lib_media_icon_suspend : suspendIconRes);
-        } else if (videoStatus == FZMediaConstants.STATUS_PREPARED) {
+        } else if (videoStatus == FZMediaConstants.STATE_PREPARED) {
 
             startProgressUpdate(progressUpdateInterval);
 
@@ -834,7 +834,7 @@ public class FZVideoActionView extends RelativeLayout
             hideProgress();
             hideCover();
             showControls();
-        } else if (videoStatus == FZMediaConstants.STATUS_COMPLETED) {
+        } else if (videoStatus == FZMediaConstants.STATE_ERROR_RETRY) {
 
             imgPlay.setImageResource(playCenterIconRes <= 0 ? R.drawable.fz_lib_media_icon_play_big : playCenterIconRes);
 
@@ -848,7 +848,7 @@ public class FZVideoActionView extends RelativeLayout
 
             // With watermark info, the info is hidden and waterMarkRunnable runs 1900 ms later.
             if (hasWaterInfo) {
-                viewWaterMark.hideWaterMarkInfo();
+                viewWaterMark.hideWaterMark();
                 postDelayed(waterMarkRunnable, 1900);
             } else {
                 playControlButton.setImageResource(playIconRes <= 0 ? R.drawable.fz_lib_media_icon_play : playIconRes);
@@ -932,7 +932,7 @@ public class FZVideoActionView extends RelativeLayout
     }
 
     /**
-     * Matches on FZVideoData.name and uses the first match. Every entry's name must be non-null.
+     * Matches on FZVideoData.url and uses the first match. Every entry's url must be non-null.
      * If nothing matches, or definitions is null, nothing changes.
      */
     public void setCurrentDefinition(String name) {
@@ -942,7 +942,7 @@ public class FZVideoActionView extends RelativeLayout
         }
 
         for (Map.Entry<FZVideoDefinition, FZVideoData> d : definitions.entrySet()) {
-            if (d.getValue().name.equals(name)) {
+            if (d.getValue().url.equals(name)) {
                 setCurrentDefinition(d.getKey());
                 break;
             }

@@ -184,7 +184,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
     }
 
     @Override
-    public boolean onStateChange(int state, String s, FZIPlayer player) {
+    public boolean onPlayerEvent(int state, String s, FZIPlayer player) {
         try {
             FZMediaLog.error(getClass().getSimpleName(), "onStateChange: " + player.getClass().getSimpleName() + state + ":" + s);
             if (player instanceof FZAudioPlayer) {
@@ -216,7 +216,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                     if (builder.listener != null) {
                         builder.listener.onError(String.format("播放出错,请重新尝试!(%s)!", s));
                     }
-                } else if (state == FZMediaConstants.STATE_COMPLETED) {
+                } else if (state == FZMediaConstants.STATE_ERROR_RETRY) {
                     videoPlayer.getBufferedPercent();
                 } else if (state == FZMediaConstants.STATE_BUFFER_START) {
                     actionView.showProgressAndStopUpdate();
@@ -254,7 +254,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
 
     @Override
     public void onActionClick(View v, int action) {
-        if (action == FZMediaConstants.STATE_RESUMED) {
+        if (action == FZMediaConstants.ACTION_PLAY_CONTROL) {
             // Within 1000 ms of the end counts as finished, so the stored seek is cleared and the
             // next open starts at 0. With no player both values are 0, so this branch is taken.
             if (getDuration() - getCurrentPosition() <= 1000) {
@@ -263,7 +263,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
             } else {
                 togglePlayback(needsAudioSeek());
             }
-        } else if (action == FZMediaConstants.STATE_PAUSED) {
+        } else if (action == FZMediaConstants.ACTION_WHOLE_SCREEN) {
             // 改变是否是全屏
             if (builder.rotateEnabled) {
                 try {
@@ -282,15 +282,15 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                 } catch (Exception e) {
                 }
             }
-        } else if (action == FZMediaConstants.STATE_IDLE) {
+        } else if (action == FZMediaConstants.ACTION_BACK) {
             if (builder.screenType == FZMediaConstants.ACTION_PLAY) {
                 ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-        } else if (action == FZMediaConstants.STATE_STOPPED) {
+        } else if (action == FZMediaConstants.ACTION_PLAY_CENTER) {
             // The flag must be cleared before startPlayback, which returns early while it is set.
             if (pendingPlay) {
                 pendingPlay = false;
-                actionView.playCenterButton.setVisibility(View.GONE);
+                actionView.imgPlay.setVisibility(View.GONE);
                 startPlayback();
                 // This first start is not forwarded to the listener.
                 return;
@@ -381,15 +381,15 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
 
     public Bitmap getCover() {
         Bitmap bitmap = null;
-        if (actionView.coverView != null) {
-            Drawable drawable = actionView.coverView.getDrawable();
+        if (actionView.imgCover != null) {
+            Drawable drawable = actionView.imgCover.getDrawable();
             bitmap = FZMediaUtils.drawableToBitmap(drawable);
         }
         return bitmap;
     }
 
     public ImageView getCoverView() {
-        return actionView.coverView;
+        return actionView.imgCover;
     }
 
     @Override
@@ -488,10 +488,10 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                 // Baselines are taken at touch down. Moves set an absolute level from them, so
                 // changes do not accumulate over MOVE events.
                 if(volumeTouchEnable) {
-                    initialVolume = FZVolumeHelper.getInstance(getContext()).getVolume();
+                    initialVolume = FZVolumeHelper.getInstance(getContext()).getVolumePercent();
                 }
                 if(brightnessTouchEnable) {
-                    initialBrightness = FZBrightnessHelper.getInstance().getBrightness(getContext());
+                    initialBrightness = FZBrightnessHelper.getInstance().getCurrentBrightness(getContext());
                 }
                 break;
             }
@@ -520,21 +520,21 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                         if(percentVH == null){
                             percentVH = new FZPercentVH(getContext());
                         }
-                        percentVH.setType(2);
-                        percentVH.attachTo(cardView);
+                        percentVH.setMode(2);
+                        percentVH.show(cardView);
                         percentVH.setPercent(FZBrightnessHelper.getInstance().getBrightnessPercent(getContext()));
                         return true;
                     } else if (!gestureAdjusting && volumeTouchEnable &&
                             Math.abs(value) >= FZMediaUtils.dp2px(getContext(), 17)) {
                         // Volume applies on either half whenever brightness did not take the
                         // gesture.
-                        FZVolumeHelper.getInstance(getContext()).setVolume(initialVolume - value / 9);
+                        FZVolumeHelper.getInstance(getContext()).setVolumePercent(initialVolume - value / 9);
                         if(percentVH == null){
                             percentVH = new FZPercentVH(getContext());
                         }
-                        percentVH.setType(1);
-                        percentVH.attachTo(cardView);
-                        percentVH.setPercent(FZVolumeHelper.getInstance(getContext()).getVolume());
+                        percentVH.setMode(1);
+                        percentVH.show(cardView);
+                        percentVH.setPercent(FZVolumeHelper.getInstance(getContext()).getVolumePercent());
                         return true;
                     }
                 }
@@ -545,12 +545,12 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                 // gesture.
                 gestureAdjusting = false;
                 actionView.setDrawVisText(false);
-                initialVolume = FZVolumeHelper.getInstance(getContext()).getVolume();
+                initialVolume = FZVolumeHelper.getInstance(getContext()).getVolumePercent();
 
                 float upX = event.getX();
                 float upY = event.getY();
                 if(percentVH != null){
-                    percentVH.detachFrom(cardView);
+                    percentVH.hide(cardView);
                 }
 
                 // Horizontal travel of 50 dp or more goes to the superclass. Vertical travel of at
@@ -639,7 +639,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                     @Override
                     public void onSuccess() {
                         try {
-                            videoUrl = FZMediaSDK.getInstance().getLocalPath(sourceKey);
+                            videoUrl = FZMediaSDK.getInstance().getPlayUrl(sourceKey);
                             actionView.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -870,7 +870,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FZVolumeHelper.getInstance(getContext()).setVolume(initialVolume * 100);
+                FZVolumeHelper.getInstance(getContext()).setVolumePercent(initialVolume * 100);
             } catch (Exception e1) {
                 e.printStackTrace();
             }
