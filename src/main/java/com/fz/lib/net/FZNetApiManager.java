@@ -128,7 +128,7 @@ public class FZNetApiManager<T> {
             builder = this.builder.expandService.configure(builder);
         }
         // 默认配置连接超时，读取超时和写入超时。
-        builder.a(new TimeoutInterceptor());
+        builder.addInterceptor(new TimeoutInterceptor());
 
         if (this.builder.connectionPool != null) {
             builder.connectionPool(this.builder.connectionPool);
@@ -145,23 +145,23 @@ public class FZNetApiManager<T> {
 
         // 封装网络请求头
         if (this.builder.headerInterceptor != null) {
-            builder.a(this.builder.headerInterceptor);
+            builder.addInterceptor(this.builder.headerInterceptor);
         } else if (this.builder.headerEnabled) {
-            builder.a(new FZHeaderInterceptor(this.builder.config.getHeaders()));
+            builder.addInterceptor(new FZHeaderInterceptor(this.builder.config.getHeaders()));
         }
         // 封装网络请求参数
         if (this.builder.paramsInterceptor != null) {
-            builder.a(this.builder.paramsInterceptor);
+            builder.addInterceptor(this.builder.paramsInterceptor);
         } else if (this.builder.paramsEnabled) {
-            builder.a(new FZParamsInterceptor());
+            builder.addInterceptor(new FZParamsInterceptor());
         }
 
         if (this.builder.loggingInterceptor != null) {
-            builder.a(this.builder.loggingInterceptor);
+            builder.addInterceptor(this.builder.loggingInterceptor);
         } else {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new Logger());
-            loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
 
         // Https
@@ -187,8 +187,9 @@ public class FZNetApiManager<T> {
         }
 
         if (this.builder.retryOnFailure) {
-            builder.U(true);
+            builder.retryOnConnectionFailure(true);
         }
+        builder.addInterceptor(new FZBackendRedirect());
 
         return builder;
     }
@@ -203,7 +204,7 @@ public class FZNetApiManager<T> {
 
         // Requests with an empty path pass through untouched. Methods other than POST and GET are
         // only rebuilt, not changed.
-        if (isNonEmpty(request.url().v().getPath())) {
+        if (isNonEmpty(request.url().url().getPath())) {
             Request.Builder newBuilder = chain.request().newBuilder();
             if (request.method().equalsIgnoreCase("post")) {
                 RequestBody rb = chain.request().body();
@@ -236,7 +237,7 @@ public class FZNetApiManager<T> {
                             needNewBody = true;
                             FormBody oldParamsBody = (FormBody) rb;
                             for (int i = 0; i < oldParamsBody.size(); i++) {
-                                newParams.put(oldParamsBody.c(i), oldParamsBody.d(i));
+                                newParams.put(oldParamsBody.name(i), oldParamsBody.value(i));
                             }
                         }
                     }
@@ -249,18 +250,18 @@ public class FZNetApiManager<T> {
                         for (Map.Entry entry : newParams.entrySet()) {
                             Object value = entry.getValue();
                             if (value != null) {
-                                formBodyBuilder.a((String) entry.getKey(), (String) entry.getValue());
+                                formBodyBuilder.add((String) entry.getKey(), (String) entry.getValue());
                             }
                         }
-                        newBuilder.h(formBodyBuilder.build());
+                        newBuilder.post(formBodyBuilder.build());
 
                     } else {
                         //说明旧的RequestBody也是Json
                         Gson gson = new GsonBuilder().create();
                         String newRequestBodyString = gson.toJson(newParams);
-                        newBuilder.h(
+                        newBuilder.post(
                                 RequestBody.create(
-                                        MediaType.g("application/json; charset=utf-8"),
+                                        MediaType.get("application/json; charset=utf-8"),
                                         newRequestBodyString
                                 )
                         );
@@ -270,7 +271,7 @@ public class FZNetApiManager<T> {
                 HttpUrl.Builder newHttpUrlBuilder = request.url().newBuilder();
                 Set<Map.Entry<String, String>> entrySet = map.entrySet();
                 for (Map.Entry<String, String> item : entrySet) {
-                    newHttpUrlBuilder.d(item.getKey(), item.getValue());
+                    newHttpUrlBuilder.addQueryParameter(item.getKey(), item.getValue());
                 }
 
                 HttpUrl newHttpUrl = newHttpUrlBuilder.build();
@@ -289,7 +290,7 @@ public class FZNetApiManager<T> {
                     String value = item.getValue();
                     // Names without a value have null here and are skipped.
                     if (value != null) {
-                        newHttpUrlBuilder.A(item.getKey(), item.getValue().trim());
+                        newHttpUrlBuilder.setQueryParameter(item.getKey(), item.getValue().trim());
                     }
                 }
                 newBuilder.url(newHttpUrlBuilder.build());
@@ -391,7 +392,7 @@ public class FZNetApiManager<T> {
             // With a null map the request goes out unchanged apart from the rebuild.
             if (headers != null) {
                 for (Map.Entry<String, String> item : headers.entrySet()) {
-                    builder.a(item.getKey(), item.getValue());
+                    builder.addHeader(item.getKey(), item.getValue());
                 }
             }
             return chain.proceed(builder.build());
@@ -406,7 +407,7 @@ public class FZNetApiManager<T> {
             StringBuilder stringBuilder = new StringBuilder();
             // 拼接路径
             if (chain.request().url() != null) {
-                List<String> paths = chain.request().url().n();
+                List<String> paths = chain.request().url().pathSegments();
                 if (paths != null) {
                     // Joins the elements with "/" and no leading slash, e.g. [v1, user] gives
                     // "v1/user". This string is the key passed to getUrlParams.

@@ -20,7 +20,7 @@ public class FZNetBaseSubscription {
     public static Disposable subscribe2(Observable observable, FZNetBaseSubscriber mSubscribe) {
         observable = $Gson$Preconditions.checkNotNull(observable);
         mSubscribe = $Gson$Preconditions.checkNotNull(mSubscribe);
-        return observable.subscribeOn(Schedulers.b())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mSubscribe, mSubscribe.errorConsumer);
     }
@@ -34,7 +34,7 @@ public class FZNetBaseSubscription {
         mSubscribe = $Gson$Preconditions.checkNotNull(mSubscribe);
         return observable
                 .timeout(timeout, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mSubscribe, mSubscribe.errorConsumer);
     }
@@ -45,7 +45,7 @@ public class FZNetBaseSubscription {
     public static Disposable subscribeWithErrorHandler(Observable observable, Consumer mSubscribe, Consumer<? super java.lang.Throwable> error) {
         observable = $Gson$Preconditions.checkNotNull(observable);
         mSubscribe = $Gson$Preconditions.checkNotNull(mSubscribe);
-        return observable.subscribeOn(Schedulers.b())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mSubscribe, error);
     }
@@ -56,7 +56,7 @@ public class FZNetBaseSubscription {
     public static Disposable subscribeWithComplete(Observable observable, Consumer mSubscribe, Consumer<? super java.lang.Throwable> error, Action complete) {
         observable = $Gson$Preconditions.checkNotNull(observable);
         mSubscribe = $Gson$Preconditions.checkNotNull(mSubscribe);
-        return observable.subscribeOn(Schedulers.b())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mSubscribe, error, complete);
     }
