@@ -50,7 +50,7 @@ public class GlideV3ImageLoader implements ILoader {
         } else if(options.getFile() != null) {
             builder = requestManager.load(options.getFile());
         } else if(options.getUri() != null) {
-            builder = requestManager.v(options.getUri());
+            builder = requestManager.load(options.getUri());
         } else if(options.getResourceId() != 0) {
             builder = requestManager.load(options.getResourceId());
         }
@@ -61,18 +61,18 @@ public class GlideV3ImageLoader implements ILoader {
         // Only the first of placeholder drawable, placeholder id, error drawable, error id is
         // applied; the rest are skipped.
         if(options.getPlaceholder() != null) {
-            builder.G(options.getPlaceholder());
+            builder.placeholder(options.getPlaceholder());
         } else if(options.getPlaceholderResId() != 0) {
-            builder.F(options.getPlaceholderResId());
+            builder.placeholder(options.getPlaceholderResId());
         } else if(options.getError() != null) {
-            builder.G(options.getError());
+            builder.error(options.getError());
         } else if(options.getErrorResId() != 0) {
-            builder.F(options.getErrorResId());
+            builder.error(options.getErrorResId());
         }
         // A custom ITransformation takes priority; the transformations list and scale type are
         // then ignored.
         if(options.getTransformation() != null) {
-            builder.v(new TransformationV3Proxy(imageView.getContext(), options.getTransformation()));
+            builder.bitmapTransform(new TransformationV3Proxy(imageView.getContext(), options.getTransformation()));
         } else {
             if(options.getTransformations() != null && options.getTransformations().length > 0) {
                 // Built in the order given, so e.g. CENTER_CROP then ROUND rounds the cropped
@@ -100,24 +100,24 @@ public class GlideV3ImageLoader implements ILoader {
                             break;
                     }
                 }
-                builder.v(new MultiTransformation<>(transformationList));
+                builder.bitmapTransform(new MultiTransformation<>(transformationList));
             } else {
                 // scale type 1 leaves the builder unchanged
                 switch (options.getScaleType()) {
                     case 1:
                         break;
                     case 2:
-                        builder.B();
+                        builder.fitCenter();
                         break;
                     default:
-                        builder.w();
+                        builder.centerCrop();
                         break;
                 }
             }
         }
         // Size is overridden only when both sides are positive; e.g. 200x0 leaves the size alone.
         if(options.getOverrideWidth() > 0 && options.getOverrideHeight() > 0) {
-            builder.E(options.getOverrideWidth(), options.getOverrideHeight());
+            builder.override(options.getOverrideWidth(), options.getOverrideHeight());
         }
         if(options.getRequestListener() != null) {
             // Anonymous class captures options, so later changes to it are seen when the callbacks
@@ -142,7 +142,7 @@ public class GlideV3ImageLoader implements ILoader {
         }
         // Both branches end in into(); only the cross-fade call differs.
         if(options.isCrossFade()) {
-            builder.y();
+            builder.crossFade();
             builder.into(imageView);
         } else {
             builder.into(imageView);
