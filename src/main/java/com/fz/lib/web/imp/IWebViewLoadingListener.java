@@ -26,4 +26,9 @@ public interface IWebViewLoadingListener {
     boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
 
     void onLoadingReset();
+
+    /**
+     * 第一次loadUrl之前回调一次
+     */
+    void onFirstLoad();
 }

@@ -37,6 +37,16 @@ public class SimpleWebViewClient extends WebViewClient {
         this.hasError = false;
     }
 
+    /**
+     * 重新加载时清除错误状态，并通知监听
+     */
+    public void onReload() {
+        clearError();
+        if (loadingListener != null) {
+            loadingListener.onLoadingReset();
+        }
+    }
+
     public void setActivity(Activity activity) {
         this.activity = activity;
     }

@@ -132,14 +132,14 @@ public class FZWebView extends WebView {
         // name.
         for (int i = 0; i < javaScriptInterfaces.size(); i++) {
             IJavaScriptInterface iJavaScriptInterface = javaScriptInterfaces.get(i);
-            String interfaceName = iJavaScriptInterface.getInterfaceName();
-            if (interfaceName.equals(ijsi.getInterfaceName())) {
+            String interfaceName = iJavaScriptInterface.getName();
+            if (interfaceName.equals(ijsi.getName())) {
                 removeJavascriptInterface(interfaceName);
                 break;
             }
         }
         javaScriptInterfaces.add(ijsi);
-        addJavascriptInterface(ijsi.getInterfaceObject(), ijsi.getInterfaceName());
+        addJavascriptInterface(ijsi.getJavaScriptJump(), ijsi.getName());
     }
 
     /**
@@ -273,7 +273,7 @@ public class FZWebView extends WebView {
         this.webViewInitializer = initializer;
         // The loading listener is handed over at creation; intercepts and activity set earlier are
         // reapplied to the new client.
-        webViewInitializer.initWebView(getContext(), FZWebView.this);
+        webViewInitializer.initSettings(getContext(), FZWebView.this);
         webViewClient = webViewInitializer.createWebViewClient(this, this.loadingListener);
         chromeClient = webViewInitializer.createWebChromeClient(this, this.loadingListener);
         if (nativeIntercepts != null) {
