@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.fz.module.common.R;
+import com.prilavex.peiyin.genius.R;
 import com.fz.module.common.ui.emoji.EmojiEditText;
 
 /**
@@ -69,8 +69,8 @@ public abstract class ModuleCommonInputViewBinding extends ViewDataBinding {
   @NonNull
   public static ModuleCommonInputViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from DataBindingUtil.d().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    // Uses the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -82,6 +82,6 @@ public abstract class ModuleCommonInputViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     
     // The cast holds only because the layout id is fixed to module_common_input_view.
-    return (ModuleCommonInputViewBinding) ViewDataBinding.p(inflater, R.layout.module_common_input_view, root, attachToRoot, component);
+    return (ModuleCommonInputViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.module_common_input_view, root, attachToRoot, component);
   }
 }

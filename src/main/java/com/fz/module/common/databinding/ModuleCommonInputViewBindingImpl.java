@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fz.module.common.BR;
-import com.fz.module.common.R;
+import com.prilavex.peiyin.genius.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -37,7 +37,7 @@ public class ModuleCommonInputViewBindingImpl extends ModuleCommonInputViewBindi
   public ModuleCommonInputViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       // The array has 8 slots: 0 is the root layout, 1 to 5 the tagged views, 6 and 7 the views
       // located by id.
-      this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 8, includedLayouts, includedViewIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, includedViewIds));
   }
   private ModuleCommonInputViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
@@ -57,7 +57,7 @@ public class ModuleCommonInputViewBindingImpl extends ModuleCommonInputViewBindi
     this.mediaIcon.setTag(null);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    w(root);
+    setRootTag(root);
     // invalidate target and forces binding changes to execute on first re-render
     invalidateAll();
   }
@@ -67,11 +67,11 @@ public class ModuleCommonInputViewBindingImpl extends ModuleCommonInputViewBindi
         // Bit 0x2 means everything must be rebound; the starting value of -1 sets every bit.
         dirtyFlags = 2;
     }
-    v();
+    requestRebind();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (dirtyFlags != 0) {
               return true;
@@ -88,11 +88,27 @@ public class ModuleCommonInputViewBindingImpl extends ModuleCommonInputViewBindi
           dirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(BR.ALL);
-      super.v();
+      super.requestRebind();
   }
 
   @Override
-  protected void h() {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+      // BR.ALL is the only variable id of this module; it carries the click listener.
+      if (BR.ALL == variableId) {
+          setClickListener((android.view.View.OnClickListener) variable);
+          return true;
+      }
+      return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      // No observable fields are bound.
+      return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock, so a change made while binding sets its bit
     // again and is handled in the next pass.
     long dirtyFlagsLocal = 0;

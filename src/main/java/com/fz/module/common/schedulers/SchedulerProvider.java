@@ -24,11 +24,11 @@ public class SchedulerProvider implements BaseSchedulerProvider {
 
     @Override
     public Scheduler mainThread() {
-        return AndroidSchedulers.a();
+        return AndroidSchedulers.mainThread();
     }
 
     @Override
     public Scheduler io() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 }

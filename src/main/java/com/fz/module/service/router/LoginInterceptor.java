@@ -24,10 +24,10 @@ public class LoginInterceptor implements IInterceptor {
         // Only routes whose extra equals 1 are checked. All other routes continue unchanged.
         if (postcard.getExtra() == 1) {
             // 判断是否已经登录了
-            if (!mUserService.a()) {
-                // The login page is opened through MainLooper.a, while the current route is
+            if (!mUserService.isMember()) {
+                // The login page is opened through MainLooper.runOnUiThread, while the current route is
                 // interrupted straight away.
-                MainLooper.a(new Runnable() {
+                MainLooper.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Router.getInstance().navigateToLogin(true);

@@ -1,6 +1,6 @@
 package com.fz.module.common.ui.icon;
 
-import com.fz.module.common.R;
+import com.prilavex.peiyin.genius.R;
 
 /**
  * Description 用户头像角标的类型

@@ -1,6 +1,6 @@
 package com.fz.module.common.ui.share;
 
-import com.fz.module.common.R;
+import com.prilavex.peiyin.genius.R;
 
 /**
  * Each constant pairs a drawable id with a title string id. values() keeps declaration order, so
