@@ -3,6 +3,7 @@ package com.fz.lib.lib_grade;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.prilavex.peiyin.genius.R;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;

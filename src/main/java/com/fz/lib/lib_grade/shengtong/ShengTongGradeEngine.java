@@ -41,9 +41,9 @@ public class ShengTongGradeEngine implements GradeEngine {
     public boolean init(Context context, GradeConfig config) {
         mContext = context;
         mGson = new Gson();
-        EngineSetting setting = EngineSetting.d(context);
-        setting.o("cloud");
-        setting.p(new OnInitEngineListener() {
+        EngineSetting setting = EngineSetting.getInstance(context);
+        setting.setServerType("cloud");
+        setting.setOnInitEngineListener(new OnInitEngineListener() {
             @Override
             public void onStartInitEngine() {
 
@@ -62,7 +62,7 @@ public class ShengTongGradeEngine implements GradeEngine {
             }
         });
         mGradeConfig = config;
-        SkEgnManager.m(context).n(config.appKey, config.secretKey, "shengtong", setting);
+        SkEgnManager.getInstance(context).initEngine(config.appKey, config.secretKey, "shengtong", setting);
         return true;
     }
 
@@ -89,7 +89,7 @@ public class ShengTongGradeEngine implements GradeEngine {
     @Override
     public int startSentence(String sentence, GradeStartConfig config) {
         mRecordSetting = new RecordSetting("sent.eval", sentence);
-        mRecordSetting.V("cloud");
+        mRecordSetting.setServerType("cloud");
         return 1;
     }
 
@@ -104,7 +104,7 @@ public class ShengTongGradeEngine implements GradeEngine {
     @Override
     public int startLanguageSentence(String question, String sentence, GradeStartConfig config) {
         mRecordSetting = new RecordSetting(question, sentence);
-        mRecordSetting.V("cloud");
+        mRecordSetting.setServerType("cloud");
         return 1;
     }
 
@@ -215,8 +215,8 @@ public class ShengTongGradeEngine implements GradeEngine {
     @Override
     public void writeAudio(String audioPath) {
         FZLogger.error("aaa", "pcmPath---->" + audioPath);
-        mRecordSetting.Z(audioPath);
-        SkEgnManager.m(mContext).h(mRecordSetting, mRecordListener);
+        mRecordSetting.setAudioPath(audioPath);
+        SkEgnManager.getInstance(mContext).startRecord(mRecordSetting, mRecordListener);
     }
 
     /**
