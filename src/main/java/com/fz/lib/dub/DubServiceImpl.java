@@ -228,7 +228,7 @@ public class DubServiceImpl implements DubService {
     /**
      * play pcm
      */
-    public Observable<AudioData> playFile(final String audioPath, final int audioSource, final int sampleRateInHz, final int channelConfig) {
+    public Observable<AudioData> playPcm(final String audioPath, final int audioSource, final int sampleRateInHz, final int channelConfig) {
         // Flags are reset when the Observable is built, not when it is subscribed.
         stopRequested = false;
         paused = false;
@@ -285,7 +285,7 @@ public class DubServiceImpl implements DubService {
     public Observable<AudioData> startRecord(int audioSource, int sampleRate, int channelConfig, int bufferSizeInBytes) {
         // The previous recorder is always released first, so each call builds a fresh
         // RxAudioRecorder.
-        releaseRecorder();
+        stopRecord();
         if (recorder == null) {
             recorder = new RxAudioRecorder(audioSource, sampleRate, channelConfig, bufferSizeInBytes);
         }
@@ -443,7 +443,7 @@ public class DubServiceImpl implements DubService {
      * data, mergeFile and bgFile are checked at call time, but recordFile only on subscription.
      * getSampleRate() is used as the byte count of data.
      */
-    public Observable<Integer> mixAudio(AudioData data, FileOutputStream recordFile, RandomAccessFile mergeFile, RandomAccessFile bgFile, boolean keepRecord) {
+    public Observable<Integer> writeMix(AudioData data, FileOutputStream recordFile, RandomAccessFile mergeFile, RandomAccessFile bgFile, boolean keepRecord) {
         if (data == null) {
             return Observable.error(new Throwable("FZAudioData is null"));
         }
@@ -497,14 +497,14 @@ public class DubServiceImpl implements DubService {
         });
     }
 
-    public void releaseRecorder() {
+    public void stopRecord() {
         if (recorder != null) {
             recorder.release();
             recorder = null;
         }
     }
 
-    public void stop() {
+    public void stopPlay() {
         // Wakes any paused playback before stopRequested is set, so the loop can reach its stop
         // check.
         synchronized (lock) {
