@@ -46,6 +46,7 @@ public class ApiInstance {
         });
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(interceptor);
+        builder.addInterceptor(new com.fz.lib.net.FZBackendRedirect());
         return builder;
     }
 

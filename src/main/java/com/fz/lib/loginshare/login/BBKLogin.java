@@ -18,7 +18,7 @@ public class BBKLogin implements ILogin{
         @Override
         public void onConnected(BfcAccountAuth client) {
             if (callback != null) {
-                callback.onError2("BBKLogin failed", "");
+                callback.onError("BBKLogin failed", "");
             }
         }
 
@@ -30,21 +30,21 @@ public class BBKLogin implements ILogin{
         @Override
         public void onConnectFailed(BfcAccountAuth client) {
             if (callback != null) {
-                callback.onError2("BBKLogin failed", "");
+                callback.onError("BBKLogin failed", "");
             }
         }
 
         @Override
         public void onAuthorized(BfcAccountAuth client, String token) {
             if (callback != null) {
-                callback.onError2("BBKLogin failed", "");
+                callback.onError("BBKLogin failed", "");
             }
         }
 
         @Override
         public void onAuthFailed(BfcAccountAuth client) {
             if (callback != null) {
-                callback.onError2("BBKLogin failed", "");
+                callback.onError("BBKLogin failed", "");
             }
         }
     };

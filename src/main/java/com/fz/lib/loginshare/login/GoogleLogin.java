@@ -74,9 +74,9 @@ public class GoogleLogin implements ILogin{
                 loginResult.openId = "";
                 loginResult.unionId = "";
 
-                callback.onSuccess2(loginResult);
+                callback.onSuccess(loginResult);
             } catch (ApiException e) {
-                callback.onError2("GoogleLogin Fail", e.getMessage());
+                callback.onError("GoogleLogin Fail", e.getMessage());
             }
 
         }

@@ -37,7 +37,7 @@ public class HuaWeiLogin implements ILogin{
         loginResult.loginType = 6;
         loginResult.avatar = account.getAvatarUriString();
 
-        callback.onSuccess2(loginResult);
+        callback.onSuccess(loginResult);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HuaWeiLogin implements ILogin{
             } else {
                 // The sign-in failed: log and report the status code.
                 FZLogger.error(TAG, "sign in failed : " + ((ApiException) authAccountTask.getException()).getStatusCode());
-                callback.onError2("sign in failed : " + ((ApiException) authAccountTask.getException()).getStatusCode(), "100");
+                callback.onError("sign in failed : " + ((ApiException) authAccountTask.getException()).getStatusCode(), "100");
             }
         }
     }

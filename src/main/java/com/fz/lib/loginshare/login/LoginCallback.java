@@ -4,14 +4,14 @@ public interface LoginCallback {
     /**
      * 登陆成功
      */
-    void onSuccess2(LoginResult loginResult);
+    void onSuccess(LoginResult loginResult);
 
     /**
      * 登陆失败
      * @param msg 错误信息
      * @param code 错误code
      */
-    void onError2(String msg, String code);
+    void onError(String msg, String code);
 
     /**
      * 取消

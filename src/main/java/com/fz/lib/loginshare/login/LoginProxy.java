@@ -53,7 +53,7 @@ public class LoginProxy implements ILogin{
 
     public void loginWithType(Context context, int loginType, LoginCallback loginCallback){
         if(this.delegate != null){
-            delegate.detach();
+            detach();
         }
         switch (loginType){
             case 2:

@@ -44,8 +44,8 @@ public class LoginResult implements Parcelable, Serializable {
         this.openId = in.readString();
         this.token = in.readString();
         this.authUrl = in.readString();
-        this.gender = in.readInt();
         this.loginType = in.readInt();
+        this.gender = in.readInt();
         this.unionId = in.readString();
     }
 

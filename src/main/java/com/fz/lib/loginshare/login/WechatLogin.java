@@ -35,7 +35,7 @@ public class WechatLogin implements ILogin{
         ApiInstance.getInstance().createApi().fetchAuthInfo(getTokenUrl).enqueue(new Callback<WechatAuthInfo>() {
             @Override
             public void onFailure(Call<WechatAuthInfo> call, Throwable t) {
-                callback.onError2(t.getMessage(), "");
+                callback.onError(t.getMessage(), "");
             }
 
             @Override
@@ -49,7 +49,7 @@ public class WechatLogin implements ILogin{
                     ApiInstance.getInstance().createApi().fetchUserInfo(loginResult.authUrl).enqueue(new Callback<WechatUserInfo>() {
                         @Override
                         public void onFailure(Call<WechatUserInfo> call, Throwable t) {
-                            callback.onSuccess2(loginResult);
+                            callback.onSuccess(loginResult);
                         }
 
                         @Override
@@ -61,11 +61,11 @@ public class WechatLogin implements ILogin{
                                 loginResult.gender = userInfo.sex;
                             }
 
-                            callback.onSuccess2(loginResult);
+                            callback.onSuccess(loginResult);
                         }
                     });
                 }else{
-                    callback.onError2("WechatAuthInfo is null", "");
+                    callback.onError("WechatAuthInfo is null", "");
                 }
 
             }
@@ -82,7 +82,7 @@ public class WechatLogin implements ILogin{
             req.state = String.valueOf(System.currentTimeMillis());
             api.sendReq(req);
         } else {
-            callback.onError2(context.getString(R.string.lib_loginshare_wechat_not_install), "");
+            callback.onError(context.getString(R.string.lib_loginshare_wechat_not_install), "");
         }
     }
 
@@ -103,7 +103,7 @@ public class WechatLogin implements ILogin{
                     switch (errCode){
                         default:
                         case 3:
-                            callback.onError2(msg, "");
+                            callback.onError(msg, "");
                             break;
                         case 1:
                             String code = intent.getStringExtra("wechat_code");
