@@ -1,0 +1,18 @@
+/*
+ * Stand-in for HUAWEI's hms ApiException (the HMS services are not rebuilt): a failed HMS call and
+ * its status code.
+ */
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
