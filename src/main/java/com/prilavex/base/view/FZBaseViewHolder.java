@@ -15,13 +15,13 @@ public abstract class FZBaseViewHolder<T> extends BaseViewHolder<T> {
     }
 
     @Override
-    public void e(View view) {
+    public void setItemView(View view) {
         rootView = view;
-        super.e(view);
+        super.setItemView(view);
     }
 
     @Override
-    public void f(View view) {
+    public void findView(View view) {
         ButterKnife.bind(this, view);
     }
 }

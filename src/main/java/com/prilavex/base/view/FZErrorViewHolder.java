@@ -4,12 +4,12 @@ import com.prilavex.peiyin.genius.R;
 
 public class FZErrorViewHolder<T> extends FZBaseViewHolder<T> {
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.fz_item_error;
     }
 
     @Override
-    public void j(T data, int position) {
+    public void updateView(T data, int position) {
 
     }
 }

@@ -24,13 +24,13 @@ public class FZHomeCommonAdVH extends FZBaseViewHolder<Object> {
     }
 
     @Override
-    public void f(View view) {
-        super.f(view);
+    public void findView(View view) {
+        super.findView(view);
         binding = FzViewHomeCommonAdBinding.bind(view);
     }
 
     @Override
-    public void j(Object data, int position) {
+    public void updateView(Object data, int position) {
         if (data != null && data instanceof HomeCommonAD) {
             try {
                 ad = (HomeCommonAD) data;
@@ -70,7 +70,7 @@ public class FZHomeCommonAdVH extends FZBaseViewHolder<Object> {
     }
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.fz_view_home_common_ad;
     }
 

@@ -135,7 +135,7 @@ public class DubHomeFrament extends FZBaseFragment {
         binding.recyclerView.setAdapter(adapter);
         // The adapter is given the view model's datas list. Rows appear only after a SHOW_CONTENT
         // change triggers a refresh.
-        adapter.setDatas(viewModel.datas);
+        adapter.setDataList(viewModel.datas);
 
         return binding.getRoot();
     }

@@ -124,7 +124,7 @@ public class FmHomeFragment extends FZBaseFragment {
         binding = FragmentFmHomeBinding.inflate(inflater, container, false);
         adapter = new CommonRecyclerAdapter<Object>() {
 
-            // These type numbers must match the checks in createHolder. Any other item type falls
+            // These type numbers must match the checks in createViewHolder. Any other item type falls
             // through to FZErrorViewHolder.
             @Override
             public int getItemViewType(int position) {
@@ -145,7 +145,7 @@ public class FmHomeFragment extends FZBaseFragment {
             }
 
             @Override
-            public BaseViewHolder<Object> createHolder(int viewType) {
+            public BaseViewHolder<Object> createViewHolder(int viewType) {
                 if (viewType == 3) {
                     return (BaseViewHolder) new FZHomeModuleTitleVH(new FZHomeModuleTitleVH.FZHomeModuleTitleMoreListener() {
                         @Override

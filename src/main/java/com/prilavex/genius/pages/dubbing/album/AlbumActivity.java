@@ -135,7 +135,7 @@ public class AlbumActivity extends FZGBaseActivity {
         };
         // Rows come from the view model's mData. The view model fills it, then posts a loading
         // state that makes the list show.
-        adapter.setDatas(viewModel.mData);
+        adapter.setDataList(viewModel.mData);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // All courses arrive in one request, so pull-to-refresh is off and both callbacks are

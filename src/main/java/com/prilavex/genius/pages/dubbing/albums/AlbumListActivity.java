@@ -98,7 +98,7 @@ public class AlbumListActivity extends FZGBaseActivity {
         };
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setDatas(viewModel.datas);
+        adapter.setDataList(viewModel.datas);
         binding.recyclerView.setMoreViewHolder(new VerticalMoreViewHolder());
         binding.recyclerView.setRefreshEnable(false);
         binding.recyclerView.setRefreshListener(new RefreshListener() {

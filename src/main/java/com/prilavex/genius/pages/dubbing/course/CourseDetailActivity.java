@@ -297,7 +297,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
         FZLogger.error("aaa", "mViewModel.mSrtList-->" + viewModel.mSrtList.size());
         displaySrtList.clear();
         displaySrtList.add(viewModel.mSrtList.get(currentIndex));
-        srtAdapter.setData(displaySrtList);
+        srtAdapter.setDataList(displaySrtList);
         srtAdapter.notifyDataSetChanged();
         binding.refreshView.showList(true);
 

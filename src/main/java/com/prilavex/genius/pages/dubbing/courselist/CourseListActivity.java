@@ -59,7 +59,7 @@ public class CourseListActivity extends FZGBaseActivity {
         adapter = new CommonRecyclerAdapter<CourseDetail>(viewModel.dubWorkList) {
 
             @Override
-            public BaseViewHolder<CourseDetail> createHolder(int i) {
+            public BaseViewHolder<CourseDetail> createViewHolder(int i) {
                 return new SingleCourseVH(exposeListener);
             }
         };

@@ -342,7 +342,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
 
             selectedList.clear();
             selectedList.add(srtList.get(currentIndex));
-            adapter.setData(selectedList);
+            adapter.setDataList(selectedList);
             binding.refreshView.stopRefresh(true);
 
             binding.setClickListener(this);
@@ -737,7 +737,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> i
         progressDialog.setCancelable(false);
         adapter = new CommonRecyclerAdapter<DubbingSrt>() {
             @Override
-            public BaseViewHolder<DubbingSrt> createHolder(int viewType) {
+            public BaseViewHolder<DubbingSrt> createViewHolder(int viewType) {
                 return new CourseOneSrtVH();
             }
         };

@@ -192,7 +192,7 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
         srtList.clear();
         // Assumes mSrtList has at least one sentence. With an empty list, get(0) throws.
         srtList.add(viewModel.mSrtList.get(currentIndex));
-        adapter.setData(srtList);
+        adapter.setDataList(srtList);
         adapter.notifyDataSetChanged();
     }
 

@@ -289,7 +289,7 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
         FZLogger.error("aaa","mViewModel.mSrtList-->"+viewModel.mSrtList.size());
         displaySrtList.clear();
         displaySrtList.add(viewModel.mSrtList.get(currentIndex));
-        srtAdapter.setData(displaySrtList);
+        srtAdapter.setDataList(displaySrtList);
         srtAdapter.notifyDataSetChanged();
         binding.recyclerSrt.setLoadMoreEnable(true);
 

@@ -85,7 +85,7 @@ public class FmCourseActivity extends FZGBaseActivity {
         adapter = new CommonRecyclerAdapter<FZFmCourse>(viewModel.albumDetailList) {
 
             @Override
-            public BaseViewHolder<FZFmCourse> createHolder(int viewType) {
+            public BaseViewHolder<FZFmCourse> createViewHolder(int viewType) {
                 return new SingleAudioCourseVH(exposeListener);
             }
         };

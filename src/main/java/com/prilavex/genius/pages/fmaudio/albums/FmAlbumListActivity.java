@@ -89,7 +89,7 @@ public class FmAlbumListActivity extends FZGBaseActivity {
             }
 
             @Override
-            public BaseViewHolder<Object> createHolder(int viewType) {
+            public BaseViewHolder<Object> createViewHolder(int viewType) {
                 if (viewType == 1) {
                     return new AlbumTitleVH();
                 }
@@ -135,7 +135,7 @@ public class FmAlbumListActivity extends FZGBaseActivity {
         };
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setDatas(viewModel.datas);
+        adapter.setDataList(viewModel.datas);
         binding.recyclerView.setMoreViewHolder(new VerticalMoreViewHolder());
         // Pull-to-refresh is off. Only load-more fetches, using the same moduleId and the view
         // model's running offset.

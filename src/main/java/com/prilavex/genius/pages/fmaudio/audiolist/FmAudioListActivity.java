@@ -44,7 +44,7 @@ public class FmAudioListActivity extends FZGBaseActivity {
     private void setupRecyclerView() {
         adapter = new CommonRecyclerAdapter<FZIAudio>(viewModel.fmCourseList) {
             @Override
-            public BaseViewHolder<FZIAudio> h(int viewType) {
+            public BaseViewHolder<FZIAudio> createViewHolder(int viewType) {
                 return new FmSingleAudioVH();
             }
         };
@@ -52,9 +52,9 @@ public class FmAudioListActivity extends FZGBaseActivity {
         binding.rvAudioList.setLayoutManager(new LinearLayoutManager(activity));
         // A click posts only the row index, so whoever receives FmAudioDetailEvent must hold its
         // audio list in the same order as this one.
-        adapter.p(new CommonRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 FZLogger.error("aaa","点击");
                 // Tracking runs before the event is posted and before the activity closes.
                 trackAudioClick(viewModel.fmCourseList.get(position));

@@ -90,7 +90,7 @@ public class MyWorkActivity extends FZGBaseActivity implements View.OnClickListe
           // notify call.
           workAdapter = new CommonRecyclerAdapter<FZDubWork>(viewModel.dubWorkList) {
                @Override
-               public BaseViewHolder<FZDubWork> createHolder(int type) {
+               public BaseViewHolder<FZDubWork> createViewHolder(int type) {
                     return new SingleDubVH(itemExposeListener);
                }
           };

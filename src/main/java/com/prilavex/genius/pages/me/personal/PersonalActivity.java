@@ -61,7 +61,7 @@ public class PersonalActivity extends FZGBaseActivity implements View.OnClickLis
         // constructor: row 0 is "我的配音" and row 1 is "联系客服".
         adapter = new CommonRecyclerAdapter<SingleSetting>(viewModel.singleSettingList) {
             @Override
-            public BaseViewHolder<SingleSetting> h(int viewType) {
+            public BaseViewHolder<SingleSetting> createViewHolder(int viewType) {
                 return new MineSettingItemVH();
             }
         };
@@ -78,9 +78,9 @@ public class PersonalActivity extends FZGBaseActivity implements View.OnClickLis
         loaderOptions = options;
         binding.setLoaderOptions(loaderOptions);
         binding.setUser(FZLoginManager.getInstance().getUser());
-        adapter.p(new CommonRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Position 0 opens MyWorkActivity and every other position opens ConsumerActivity,
                 // so any row added later would also lead to customer service unless this branch
                 // changes.

@@ -140,7 +140,7 @@ public class WordDetailActivity extends FZGBaseActivity implements View.OnClickL
         if (viewModel.wordsBeanList.size() > currentIndex) {
             displayList.add(viewModel.wordsBeanList.get(currentIndex));
         }
-        adapter.setData(displayList);
+        adapter.setDataList(displayList);
         binding.wordList.setLayoutManager(new LinearLayoutManager(activity));
         binding.wordList.setAdapter(adapter);
         // Pulling down goes to the previous word, and loading more goes to the next.

@@ -333,7 +333,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
         };
         subtitles.clear();
         subtitles.add(viewModel.wordsBeanList.get(index));
-        adapter.setData(subtitles);
+        adapter.setDataList(subtitles);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapter(adapter);
         // Pulling down goes to the previous sentence and loading more goes to the next.

@@ -32,12 +32,12 @@ public class CourseOneSrtVH extends BaseViewHolder<DubbingSrt> {
     private ModuleDubbingItemCourseSrtBinding binding;
 
     @Override
-    public void f(View view) {
+    public void findView(View view) {
         binding = ModuleDubbingItemCourseSrtBinding.bind(view);
     }
 
     @Override
-    public void j(DubbingSrt item, int position) {
+    public void updateView(DubbingSrt item, int position) {
         binding.tvTitle.setText(CourseDetailActivity.courseTitle);
         try {
             // The line after the first newline is shown as the translation. Any exception in this
@@ -195,7 +195,7 @@ public class CourseOneSrtVH extends BaseViewHolder<DubbingSrt> {
     }
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.module_dubbing_item_course_srt;
     }
 }

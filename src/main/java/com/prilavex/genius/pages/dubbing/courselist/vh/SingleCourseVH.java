@@ -26,7 +26,7 @@ public class SingleCourseVH extends BaseViewHolder<CourseDetail> {
     }
 
     @Override
-    public void initView(View view) {
+    public void findView(View view) {
         // Loader options are built once per holder and reused for every item it binds.
         binding = ModuleDubbingItemSingleCourseBinding.inflate(view);
         options = new LoaderOptions();
@@ -48,10 +48,10 @@ public class SingleCourseVH extends BaseViewHolder<CourseDetail> {
             if (data.isFirst()) {
                 data.setFirst(false);
                 Rect rect = new Rect();
-                boolean visible = rootView.getGlobalVisibleRect(rect);
+                boolean visible = mItemView.getGlobalVisibleRect(rect);
                 // Counts as shown when one dimension is fully on screen. For example, a 200px-tall
                 // row with all 200px visible passes even if its width is clipped.
-                boolean doubleWidthHeightEqualFlag = rect.height() == rootView.getMeasuredHeight() || rect.width() == rootView.getMeasuredWidth();
+                boolean doubleWidthHeightEqualFlag = rect.height() == mItemView.getMeasuredHeight() || rect.width() == mItemView.getMeasuredWidth();
                 if (visible && doubleWidthHeightEqualFlag) exposeListener.onItemViewVisible(visible, position);
             }
         }

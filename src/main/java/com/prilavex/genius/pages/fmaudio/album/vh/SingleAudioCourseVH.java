@@ -39,7 +39,7 @@ public class SingleAudioCourseVH extends BaseViewHolder<FZFmCourse> {
         LoaderOptions options = new LoaderOptions();
         options.setPlaceholderResId(R.color.c7);
         options.setErrorResId(R.color.c7);
-        options.setCornerRadius(FZUtils.dp2px(context, 6));
+        options.setCornerRadius(FZUtils.dp2px(mContext, 6));
         options.setTransformations(LoaderOptions.Transformation.CENTER_CROP,
                 LoaderOptions.Transformation.ROUND);
         loaderOptions = options;
@@ -54,9 +54,9 @@ public class SingleAudioCourseVH extends BaseViewHolder<FZFmCourse> {
         if (exposeListener != null && item.isFirst()) {
             item.setFirst(false);
             Rect rect = new Rect();
-            boolean hasGlobal = itemView.getGlobalVisibleRect(rect);
-            boolean heightEqual = rect.height() == itemView.getMeasuredHeight();
-            boolean widthEqual = rect.width() == itemView.getMeasuredWidth();
+            boolean hasGlobal = mItemView.getGlobalVisibleRect(rect);
+            boolean heightEqual = rect.height() == mItemView.getMeasuredHeight();
+            boolean widthEqual = rect.width() == mItemView.getMeasuredWidth();
             // Counts as visible when the view has an on-screen rect that covers its full measured
             // height or its full measured width. A partly clipped row in both directions is not
             // reported.

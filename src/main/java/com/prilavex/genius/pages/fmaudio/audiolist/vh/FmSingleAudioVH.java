@@ -15,14 +15,14 @@ public class FmSingleAudioVH extends BaseViewHolder<FZIAudio> {
     private ModuleFmItemSingleAudioBinding binding;
 
     @Override
-    public void f(View itemView) {
+    public void findView(View itemView) {
         // The binding is made once for each item view and reused on every later bind.
         binding = ModuleFmItemSingleAudioBinding.bind(itemView);
     }
 
 
     @Override
-    public void j(FZIAudio fzIAudio, int position) {
+    public void updateView(FZIAudio fzIAudio, int position) {
         binding.title.setText(fzIAudio.getAudioName());
         // The playing drawable is shown only when getAudioPosition() is exactly 100. Any other
         // value shows the pause drawable.
@@ -34,7 +34,7 @@ public class FmSingleAudioVH extends BaseViewHolder<FZIAudio> {
     }
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.module_fm_item_single_audio;
     }
 }

@@ -13,13 +13,13 @@ import com.zhl.commonadapter.BaseViewHolder;
 public class SingleLevelVH extends BaseViewHolder<SingleLevelEntity> {
     private ModuleMeItemSingleLevelBinding binding;
     @Override
-    public void bindView(View itemView) {
-        // The binding is created once per item view and reused by every bindData call on it.
+    public void findView(View itemView) {
+        // The binding is created once per item view and reused by every updateView call on it.
         binding = ModuleMeItemSingleLevelBinding.bind(itemView);
     }
 
     @Override
-    public void bindData(SingleLevelEntity itemData, int position) {
+    public void updateView(SingleLevelEntity itemData, int position) {
         binding.tvTitle.setText(itemData.title);
         // Both branches set the background and the icon visibility, so a recycled view never keeps
         // the previous row's state.
@@ -33,7 +33,7 @@ public class SingleLevelVH extends BaseViewHolder<SingleLevelEntity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.module_me_item_single_level;
     }
 }

@@ -47,11 +47,11 @@ public class SingleDubVH extends BaseViewHolder<FZDubWork> {
             work.setFirst(false);
             // Report the first exposure only when the item is fully visible in height or width
             Rect visiableRect = new Rect();
-            boolean isVisiable = this.itemView.getGlobalVisibleRect(visiableRect);
+            boolean isVisiable = this.mItemView.getGlobalVisibleRect(visiableRect);
             // A match on either axis is enough, e.g. a 200 px tall row counts only when all 200 px
             // are on screen.
-            boolean hIsNeedExpose = visiableRect.height() == this.itemView.getMeasuredHeight();
-            boolean wIsNeedExpose = visiableRect.width() == this.itemView.getMeasuredWidth();
+            boolean hIsNeedExpose = visiableRect.height() == this.mItemView.getMeasuredHeight();
+            boolean wIsNeedExpose = visiableRect.width() == this.mItemView.getMeasuredWidth();
             if (isVisiable && (hIsNeedExpose || wIsNeedExpose)) {
                 exposeListener.onItemViewVisible(true, position);
             }

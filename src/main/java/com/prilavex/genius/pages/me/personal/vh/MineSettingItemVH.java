@@ -14,12 +14,12 @@ public class MineSettingItemVH extends BaseViewHolder<SingleSetting> {
     private ModuleMineSingleSettingBinding binding;
 
     @Override
-    public void f(View itemView) {
+    public void findView(View itemView) {
         binding = ModuleMineSingleSettingBinding.bind(itemView);
     }
 
     @Override
-    public void j(SingleSetting item, int position) {
+    public void updateView(SingleSetting item, int position) {
         // Ids 0 to 3 map to the dub, VIP, setting and connect icons. Any other id sets no icon
         // here, while the title is still applied.
         switch (item.settingId) {
@@ -41,7 +41,7 @@ public class MineSettingItemVH extends BaseViewHolder<SingleSetting> {
     }
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.module_mine_single_setting;
     }
 }

@@ -29,17 +29,17 @@ public class SingleSentenceVH extends BaseViewHolder<VideoSubtitle> {
     private ModuleWordItemSingleSentenceBinding binding;
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.module_word_item_single_sentence;
     }
 
     @Override
-    public void f(View view) {
+    public void findView(View view) {
         binding = ModuleWordItemSingleSentenceBinding.bind(view);
     }
 
     @Override
-    public void j(VideoSubtitle videoSubtitle, int position) {
+    public void updateView(VideoSubtitle videoSubtitle, int position) {
         binding.tvTransform.setText(videoSubtitle.srt.include.cn);
         binding.tvTitle.setText(videoSubtitle.course_title);
         binding.tvEn.setText(videoSubtitle.srt.include.getFormatEnglish(), TextView.BufferType.SPANNABLE);
