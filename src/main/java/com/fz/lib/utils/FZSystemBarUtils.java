@@ -13,6 +13,8 @@ import android.view.WindowManager;
 
 import androidx.core.view.ViewCompat;
 
+import com.prilavex.peiyin.genius.R;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.regex.Pattern;

@@ -3,6 +3,8 @@ package com.fz.lib.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.prilavex.peiyin.genius.R;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -15,69 +15,73 @@ import java.util.List;
 public class FZUtils {
 
     public static long toNormalizedLong(long timeStamp) {
-        return FZPubUtils.c(timeStamp);
+        return FZTimeUtils.normalizeToMillis(timeStamp);
     }
     public static boolean isNumeric(String str) {
-        return FZStringUtils.c(str);
+        return FZStringUtils.isNumeric(str);
     }
     public static boolean isStringEmpty(String str) {
-        return FZStringUtils.a(str);
+        return FZStringUtils.isStringEmpty(str);
     }
 
     public static boolean isStringBlank(String str) {
-        return FZStringUtils.b(str);
+        return FZStringUtils.isStringBlank(str);
     }
 
     /**
      * Returns the argument itself so the check can sit inline in an assignment.
      */
     public static <T> T checkNotNull(T object) {
-        FZPubUtils.a(object);
+        FZPubUtils.checkNotNull(object);
         return object;
     }
 
 
     public static void closeQuietly(Closeable closeable) {
-        FZIOUtils.a(closeable);
+        FZIOUtils.closeQuietly(closeable);
     }
 
     public static int getVersionCode(Context context) {
-        return FZAppUtils.a(context);
+        return FZAppUtils.getVersionCode(context);
     }
 
     public static String getVersionName(Context context) {
-        return FZAppUtils.c(context);
+        return FZAppUtils.getVersionName(context);
     }
 
 
     public static boolean isEmpty(List list) {
-        return FZPubUtils.b(list);
+        return FZPubUtils.isEmpty(list);
     }
 
     public static boolean isNotEmpty(List list) {
         // Exact negation of isEmpty, including for a null list.
-        return !FZPubUtils.b(list);
+        return !FZPubUtils.isEmpty(list);
     }
 
     @SuppressLint("NewApi")
     public static long getFileLength(String path) {
-        return FZFileUtils.f(path);
+        return FZFileUtils.getFileLength(path);
     }
 
     public static boolean isFileExists(String path) {
-        return FZFileUtils.g(path);
+        return FZFileUtils.isFileExists(path);
     }
 
     public static boolean deleteFile(String path) {
-        return FZFileUtils.e(path);
+        return FZFileUtils.deleteFile(path);
     }
 
     public static boolean copyFile(String origin, String target) {
-        return FZFileUtils.d(origin, target);
+        return FZFileUtils.copyFile(origin, target);
     }
 
     public static boolean isFileAvailable(String path) {
-        return FZFileUtils.h(path);
+        return FZFileUtils.isFileAvailable(path);
+    }
+
+    public static long getAvailableSize(String path) {
+        return FZFileUtils.getAvailableSize(path);
     }
 
     /**
@@ -119,14 +123,14 @@ public class FZUtils {
      * @return px值
      */
     public static int dp2px(Context context, int dpValue) {
-        return FZScreenUtils.a(context, dpValue);
+        return FZScreenUtils.dp2px(context, dpValue);
     }
 
     /**
      * 获取屏幕宽度
      */
     public static int getScreenWidth(Context context) {
-        return FZScreenUtils.b(context);
+        return FZScreenUtils.getScreenWidth(context);
     }
 
 
@@ -134,7 +138,7 @@ public class FZUtils {
      * 获取屏幕高度
      */
     public static int getScreenHeight(Context context) {
-        return FZScreenUtils.c(context);
+        return FZScreenUtils.getScreenHeight(context);
     }
 
     public static boolean isFastDoubleClick() {
@@ -144,18 +148,18 @@ public class FZUtils {
 
     @SuppressLint("MissingPermission")
     public static String getImei(Context context){
-        // Null becomes an empty string. FZDeviceUtils.a is invoked twice, once for the check and
+        // Null becomes an empty string. FZDeviceUtils.getImei is invoked twice, once for the check and
         // once for the result.
-        if (FZDeviceUtils.a(context)==null){
+        if (FZDeviceUtils.getImei(context)==null){
             return "";
 
         }else {
-            return FZDeviceUtils.a(context);
+            return FZDeviceUtils.getImei(context);
         }
 
     }
     public static boolean isNetworkConnected(Context context) {
-       return FZDeviceUtils.b(context);
+       return FZDeviceUtils.isNetworkConnected(context);
     }
 
     public static void hideKeyboard(View view) {
@@ -164,6 +168,6 @@ public class FZUtils {
     }
 
     public static String getMd5(String string) {
-        return FZMd5Utils.a(string);
+        return FZMd5Utils.md5(string);
     }
 }

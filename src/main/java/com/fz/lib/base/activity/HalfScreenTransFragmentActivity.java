@@ -44,9 +44,9 @@ public abstract class HalfScreenTransFragmentActivity<F extends Fragment> extend
         fragment = (F) getSupportFragmentManager().findFragmentById(R$id.mFragmentContainer);
         if(null == fragment) {
             fragment = createFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.b(R$id.mFragmentContainer, fragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R$id.mFragmentContainer, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

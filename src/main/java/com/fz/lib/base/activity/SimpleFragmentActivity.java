@@ -26,9 +26,9 @@ public abstract class SimpleFragmentActivity<F extends BaseFragment> extends Bas
         fragment = (F) getSupportFragmentManager().findFragmentById(R$id.mFragmentContainer);
         if(null == fragment) {
             fragment = createFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.b(R$id.mFragmentContainer, fragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R$id.mFragmentContainer, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -22,9 +22,9 @@ public abstract class SingleFragmentActivity<F extends BaseFragment> extends Bas
         fragment = (F) getSupportFragmentManager().findFragmentById(R$id.layout_content);
         if(null == fragment) {
             fragment = createFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.b(R$id.layout_content, fragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R$id.layout_content, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.fz.lib.base.mvp;
 
 /**
- * Presenter contract with two no-argument hooks, subscribe3 and unsubscribe.
+ * Presenter contract with two no-argument hooks, subscribe and unsubscribe.
  */
 public interface IBasePresenter {
 
-    void subscribe3();
+    void subscribe();
     void unsubscribe();
 }

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fz.lib.ui.R;
+import com.prilavex.peiyin.genius.R;
 
 /**
  * Draws layerCount stacked sine waves. Each draw shifts the phase and asks for another draw, so
