@@ -40,7 +40,7 @@ public class FZHomeCommonAdVH extends FZBaseViewHolder<Object> {
                 options.setPlaceholderResId(R.color.c7);
                 options.setErrorResId(R.color.c7);
                 options.setUrl(ad.adList.get(0).pic);
-                options.setCornerRadius(FZUtils.dp2px(a, 6));
+                options.setCornerRadius(FZUtils.dp2px(mContext, 6));
                 options.setTransformations(LoaderOptions.Transformation.CENTER_CROP, LoaderOptions.Transformation.ROUND);
                 loader.load(adImage, options);
                 binding.getRoot().setOnClickListener(new View.OnClickListener() {

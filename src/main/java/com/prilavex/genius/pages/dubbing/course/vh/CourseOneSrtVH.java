@@ -128,8 +128,8 @@ public class CourseOneSrtVH extends BaseViewHolder<DubbingSrt> {
                             ToastUtils.show("没有找到相关单词");
                         } else {
                             // 将提取的单词传递给新的 Activity
-                            Intent intent = AddWordDetailActivity.createIntent(a, selectWord);
-                            a.startActivity(intent);
+                            Intent intent = AddWordDetailActivity.createIntent(mContext, selectWord);
+                            mContext.startActivity(intent);
                         }
                     } else {
                        ToastUtils.show("没有找到相关单词");
@@ -142,7 +142,7 @@ public class CourseOneSrtVH extends BaseViewHolder<DubbingSrt> {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(a.getResources().getColor(R.color.c3));
+                ds.setColor(mContext.getResources().getColor(R.color.c3));
                 ds.setUnderlineText(false);
             }
         };

@@ -137,7 +137,7 @@ public class SingleSentenceVH extends BaseViewHolder<VideoSubtitle> {
                     }
 
                     trackWordClick(word);
-                    SingleSentenceVH.this.a.startActivity(AddWordDetailActivity.createIntent(SingleSentenceVH.this.a, word));
+                    SingleSentenceVH.this.mContext.startActivity(AddWordDetailActivity.createIntent(SingleSentenceVH.this.mContext, word));
                 } else {
                     ToastUtils.show("没有找到相关单词");
                 }
@@ -146,7 +146,7 @@ public class SingleSentenceVH extends BaseViewHolder<VideoSubtitle> {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(SingleSentenceVH.this.a.getResources().getColor(R.color.c3));
+                ds.setColor(SingleSentenceVH.this.mContext.getResources().getColor(R.color.c3));
                 ds.setUnderlineText(false);
             }
         };
