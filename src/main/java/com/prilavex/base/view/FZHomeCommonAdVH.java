@@ -24,13 +24,13 @@ public class FZHomeCommonAdVH extends FZBaseViewHolder<Object> {
     }
 
     @Override
-    public void f(View view) {
-        super.f(view);
+    public void findView(View view) {
+        super.findView(view);
         binding = FzViewHomeCommonAdBinding.bind(view);
     }
 
     @Override
-    public void j(Object data, int position) {
+    public void updateView(Object data, int position) {
         if (data != null && data instanceof HomeCommonAD) {
             try {
                 ad = (HomeCommonAD) data;
@@ -40,7 +40,7 @@ public class FZHomeCommonAdVH extends FZBaseViewHolder<Object> {
                 options.setPlaceholderResId(R.color.c7);
                 options.setErrorResId(R.color.c7);
                 options.setUrl(ad.adList.get(0).pic);
-                options.setCornerRadius(FZUtils.dp2px(a, 6));
+                options.setCornerRadius(FZUtils.dp2px(mContext, 6));
                 options.setTransformations(LoaderOptions.Transformation.CENTER_CROP, LoaderOptions.Transformation.ROUND);
                 loader.load(adImage, options);
                 binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class FZHomeCommonAdVH extends FZBaseViewHolder<Object> {
     }
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.fz_view_home_common_ad;
     }
 

@@ -29,17 +29,17 @@ public class SingleSentenceVH extends BaseViewHolder<VideoSubtitle> {
     private ModuleWordItemSingleSentenceBinding binding;
 
     @Override
-    public int h() {
+    public int getLayoutResId() {
         return R.layout.module_word_item_single_sentence;
     }
 
     @Override
-    public void f(View view) {
+    public void findView(View view) {
         binding = ModuleWordItemSingleSentenceBinding.bind(view);
     }
 
     @Override
-    public void j(VideoSubtitle videoSubtitle, int position) {
+    public void updateView(VideoSubtitle videoSubtitle, int position) {
         binding.tvTransform.setText(videoSubtitle.srt.include.cn);
         binding.tvTitle.setText(videoSubtitle.course_title);
         binding.tvEn.setText(videoSubtitle.srt.include.getFormatEnglish(), TextView.BufferType.SPANNABLE);
@@ -137,7 +137,7 @@ public class SingleSentenceVH extends BaseViewHolder<VideoSubtitle> {
                     }
 
                     trackWordClick(word);
-                    SingleSentenceVH.this.a.startActivity(AddWordDetailActivity.createIntent(SingleSentenceVH.this.a, word));
+                    SingleSentenceVH.this.mContext.startActivity(AddWordDetailActivity.createIntent(SingleSentenceVH.this.mContext, word));
                 } else {
                     ToastUtils.show("没有找到相关单词");
                 }
@@ -146,7 +146,7 @@ public class SingleSentenceVH extends BaseViewHolder<VideoSubtitle> {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(SingleSentenceVH.this.a.getResources().getColor(R.color.c3));
+                ds.setColor(SingleSentenceVH.this.mContext.getResources().getColor(R.color.c3));
                 ds.setUnderlineText(false);
             }
         };
