@@ -842,7 +842,7 @@ final class Api {
             String mobile = r.need("mobile");
             check(mobile.matches("1\\d{10}"), "手机号格式不正确");
             check(r.num("isreset", 0) != 1 || byMobile(mobile) != null, "该手机号未注册");
-            smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            smsCodes.put(mobile, String.format("%04d", random.nextInt(10000)));
             return null;
         });
         routes.put("user/codeLogin", r -> {

@@ -4,7 +4,9 @@
  * 127.0.0.1 (JDK com.sun.net.httpserver): the app's clients send every request here when the system
  * property genius.backend.url is set (FZBackendRedirect adds the X-Original-Host header). It answers
  * the app's API paths (Api), stores uploads (PUT/POST /upload/{key}) and serves them and the shipped
- * media (GET /files/{key}). The methods below the "test hooks" line are for tests and the device
+ * media (GET /files/{key}); GET /stub/device-account/code gives the device account stand-in
+ * (com.brirevan.setting.AuthCenterActivity) an auth code of the seeded watch account. The methods
+ * below the "test hooks" line are for tests and the device
  * stand-ins that run in the same process; nothing in the app calls them.
  */
 package standin.backend;
@@ -107,6 +109,9 @@ public class BackendServer {
                 serveFile(ex, path.substring("files/".length()), method.equals("HEAD"));
             } else if (path.startsWith("upload/")) {
                 upload(ex, path.substring("upload/".length()), method, body);
+            } else if (path.equals("stub/device-account/code")) {
+                // the device account app (its stand-in) asks for a code of the watch's signed-in account
+                json(ex, 200, Api.obj("code", issueAuthCode()));
             } else {
                 Map<String, String> params = params(ex, body);
                 JsonObject reply;

@@ -33,7 +33,7 @@ public class FZBaseFragment<T extends IBasePresenter> extends BaseFragment imple
 
     protected void startPresenter() {
         if (presenter != null) {
-            presenter.subscribe3();
+            presenter.subscribe();
         }
     }
 

@@ -55,8 +55,8 @@ public abstract class FZBaseFragmentActivity<T extends Fragment> extends BaseAct
     }
 
     public void addFragment(FragmentManager fragmentManager, Fragment fragment, int frameId) {
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.b(frameId, fragment);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(frameId, fragment);
+        transaction.commit();
     }
 }

@@ -25,8 +25,8 @@ public class FZBaseMvvmViewModel extends ViewModel {
     protected void onCleared() {
         // Both the RxJava 1 and the RxJava 2 holders are handled when the ViewModel is cleared,
         // before super.
-        mSubscriptions.a();
-        mCompositeDisposable.d();
+        mSubscriptions.unsubscribe();
+        mCompositeDisposable.dispose();
         super.onCleared();
     }
 

@@ -13,13 +13,13 @@ public class FZBasePresenter implements IBasePresenter {
     }
 
     @Override
-    public void subscribe3() {
+    public void subscribe() {
 
     }
 
     @Override
     public void unsubscribe() {
-        disposables.d();
+        disposables.dispose();
         // A new empty container lets the presenter collect work again after unsubscribe.
         disposables = new CompositeDisposable();
     }

@@ -251,4 +251,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The bound root's tag is "layout/<name>_0"
+        for (int i = 0; tag != null && i < layoutIds.size(); i++) {
+            if (tag.equals("layout/" + GeniusApplication.getInstance().getResources().getResourceEntryName(layoutIds.keyAt(i)) + "_0")) {
+                return layoutIds.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
 }

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.PackageUtils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.danikula.videocache.file.FileNameGenerator;
 import com.fz.lib.imageloader.ImageLoader;
@@ -35,6 +37,7 @@ import com.fz.lib.trans.upload.CosConfig;
 import com.fz.lib.trans.upload.QCloudProvider;
 import com.fz.lib.utils.FZUtils;
 import com.fz.lib.web.FZWebSDK;
+import com.fz.module.account.service.ModuleAccountService;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.prilavex.base.net.FZNetManager;
@@ -58,6 +61,8 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,8 +90,8 @@ public class GeniusApplication extends Application implements Runnable {
 
     private void initDatabase() {
         RoomDatabase.Builder builder = Room.databaseBuilder(this, AppDatabase.class, "fzuser.db");
-        builder.a();
-        AppDatabase appDatabase = (AppDatabase) builder.b();
+        builder.allowMainThreadQueries();
+        AppDatabase appDatabase = (AppDatabase) builder.build();
         GeniusLocalDataSource.getInstance().setUserDao(appDatabase.getUserDao());
     }
 
@@ -166,7 +171,7 @@ public class GeniusApplication extends Application implements Runnable {
                             }
                         }
 
-                        FZNetBaseSubscription.subscribe(FZNetManager.getInstance().getNetApi().getUploadConfig(key, ""), new FZNetBaseSubscriber<FZResponse>() {
+                        FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getUploadConfig(key, ""), new FZNetBaseSubscriber<FZResponse>() {
 
                             @Override
                             public void showToast(String text) {
@@ -229,7 +234,7 @@ public class GeniusApplication extends Application implements Runnable {
                 .fileNameGenerator(new FileNameGenerator() {
                     @Override
                     public String generate(String url) {
-                        String path = FZUtils.md5(url);
+                        String path = FZUtils.getMd5(url);
                         if (TextUtils.isEmpty(path)) {
                             path = url.substring(url.lastIndexOf("/") + 1);
                             if (path.indexOf(".") != -1) {
@@ -309,7 +314,7 @@ public class GeniusApplication extends Application implements Runnable {
         if (initialized) return;
         initialized = true;
 
-        FZLog.init(this, false);
+        FZLog.initLogan(this, false);
         initDatabase();
         ToastUtils.init(this);
         initTransSdk();
@@ -326,14 +331,33 @@ public class GeniusApplication extends Application implements Runnable {
         com.fz.lib.net.FZNetManager.getInstance().setReLoginListener(new com.fz.lib.net.FZNetManager.OnReLoginListener() {
             @Override
             public void reLogin() {
+                FZLoginManager.getInstance().refreshToken(() -> {
                 FZLoginManager.getInstance().clearUser();
                 ToastUtils.show("账号在其他设备登录，请重新登录");
-                EventBus.c().i(new FZLoginEvent());
+                EventBus.getDefault().post(new FZLoginEvent());
+                });
             }
         });
         registerActivityLifecycle();
         CrashHandler.getInstance().init(this, null);
         initPermission();
+        // ARouter 初始化 (路由表见 JOBS §4) 放在这里
+        initRouter();
+    }
+
+    /**
+     * ARouter：把 arouter-compiler 生成的路由表（模块名 app）和 arouter-api 自带的表写入 ARouter 自己的路由缓存，
+     * 记下安装的版本，init 便从缓存加载；再载入账号模块（读出已存的用户）
+     */
+    public void initRouter() {
+        if (PackageUtils.isNewVersion(this)) {
+            String routes = "com.alibaba.android.arouter.routes.ARouter$$";
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit().putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(routes + "Root$$app",
+                    routes + "Providers$$app", routes + "Interceptors$$app", routes + "Root$$arouterapi", routes + "Providers$$arouterapi"))).apply();
+            PackageUtils.updateVersion(this);
+        }
+        ARouter.init(this);
+        ARouter.getInstance().navigation(ModuleAccountService.class);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MainActivity extends FZGBaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         binding = ActivityMainBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        binding.setClickListener(this);
+        binding.setListener(this);
 
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class MainActivity extends FZGBaseActivity implements View.OnClickListene
             binding.tvName.setText(FZLoginManager.getInstance().getUser().nickname);
         });
         binding.tvName.setText("名字" + FZLoginManager.getInstance().getUser().nickname + "uid--->" + FZLoginManager.getInstance().getUser().uid);
-        binding.editPhone.addTextChangedListener(new TextWatcher() {
+        binding.editAccount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

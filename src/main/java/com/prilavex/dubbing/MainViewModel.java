@@ -34,14 +34,14 @@ public class MainViewModel extends ViewModel {
     public void fetchData(String phone, String password) {
         HashMap<String, String> value = new HashMap<>();
         value.put("mobile", phone);
-        value.put("password", FZUtils.md5(password));
+        value.put("password", FZUtils.getMd5(password));
         value.put("devicetoken", FZSensorsTrack.getDeviceId());
-        mRepository.login(value).m(mSchedulerProvider.io()).j(mSchedulerProvider.mainThread()).b(new ResponseObserver<Response<FZUser>>() {
+        mRepository.login(value).subscribeOn(mSchedulerProvider.io()).observeOn(mSchedulerProvider.mainThread()).subscribe(new ResponseObserver<Response<FZUser>>() {
             @Override
             public void onData(Response<FZUser> response) {
                 FZLoginManager.getInstance().setUser(response.data);
                 FZLogger.error("aaa", "用户列表长度" + mRepository.getAllUsers().size());
-                stringState.l("dd");
+                stringState.setValue("dd");
             }
 
             @Override
@@ -51,7 +51,7 @@ public class MainViewModel extends ViewModel {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
         });
     }

@@ -64,12 +64,12 @@ public class UpdateUserInfoService extends Service {
                         return Single.error(new ResponseObserver.ServerException(response.message));
                     }
                 })
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new SingleObserver<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -113,12 +113,12 @@ public class UpdateUserInfoService extends Service {
                         return Single.error(new ResponseObserver.ServerException(response.message));
                     }
                 })
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new SingleObserver<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

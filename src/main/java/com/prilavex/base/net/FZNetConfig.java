@@ -69,6 +69,11 @@ public class FZNetConfig {
             }
 
             @Override
+            public boolean isSignEnabled() {
+                return true;
+            }
+
+            @Override
             public HashMap<String, String> getUrlParams(String s) {
                 HashMap<String, String> headers = new HashMap<>();
                 // In guest state uid and auth_token are sent as "0" and uc_id is left out;

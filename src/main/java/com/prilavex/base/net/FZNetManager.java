@@ -92,7 +92,7 @@ public class FZNetManager {
     public Observable<FZResponse<FZUser>> thirdLogin(String nickName, String avatar, String sex, String auth, String token) {
         Map<String, String> map = new HashMap<>();
         // The fixed type "7" matches the thirdType sent by logoutThird.
-        map.put("devicetoken", FZSensorsTrack.getDeviceToken());
+        map.put("devicetoken", FZSensorsTrack.getDeviceId());
         map.put("type", "7");
         map.put("nickname", nickName);
         map.put("avatar", avatar);

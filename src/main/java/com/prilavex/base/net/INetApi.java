@@ -38,19 +38,19 @@ public interface INetApi {
      *广告开关
      */
     @GET("thirdSdk/onOff")
-    Observable<FZResponse<FZAdvertOnOff>> getAdvertOnOff();
+    Observable<FZResponse<FZAdvertOnOff>> getThirdSdkOnOff();
 
     /**
      *首页数据
      */
     @GET("xtc/index")
-    Observable<FZResponse<HomeDataWrapper>> getIndex(@Query("homeType")String type);
+    Observable<FZResponse<HomeDataWrapper>> getHomeData(@Query("homeType")String type);
 
     /**
      *cos临时密钥
      */
     @GET("cos/config")
-    Observable<FZResponse> getCosConfig(@Query("uploadType")String uploadType,@Query("contentType")String contentType);
+    Observable<FZResponse> getUploadConfig(@Query("uploadType")String uploadType,@Query("contentType")String contentType);
 
     /**
      * 获取生词本信息
@@ -76,7 +76,7 @@ public interface INetApi {
      */
     @FormUrlEncoded
     @POST("xtc/wordsGrasp")
-    Observable<FZResponse> wordsGrasp(@Field("is_grasp") int isGrasp, @Field("word_id") String id);
+    Observable<FZResponse> graspWord(@Field("is_grasp") int isGrasp, @Field("word_id") String id);
 
     /**
      * 某个专辑下的全部课程（精听刷题
@@ -114,7 +114,7 @@ public interface INetApi {
      * 首页专辑
      */
     @GET("xtc/indexAlbumCourseList")
-    Observable<FZResponse<List<CourseDetail>>> getIndexAlbumCourseList();
+    Observable<FZResponse<List<CourseDetail>>> getAlbumCourseList();
 
     /**
      * 专辑列表
@@ -126,7 +126,7 @@ public interface INetApi {
      * 首页电台列表
      */
     @GET("xtc/indexAudioLessonList")
-    Observable<FZResponse<List<FZFmCourseContent>>> getIndexAudioLessonList();
+    Observable<FZResponse<List<FZFmCourseContent>>> getDefaultFmCourseContents();
 
     /**
      * 专辑课程列表
@@ -150,7 +150,7 @@ public interface INetApi {
      * 用户会员VIP数据
      */
     @GET("/user/member_data")
-    Observable<FZResponse<FZUser>> getMemberData();
+    Observable<FZResponse<FZUser>> getUserInfo();
 
     /**
      * 三方登录
@@ -198,7 +198,7 @@ public interface INetApi {
      * VIP套餐详情
      */
     @GET("funds/vipPacketDetail")
-    Observable<FZResponse<VipPacket>> getVipPacketDetail(@Query("pid") String pid);
+    Observable<FZResponse<VipPacket>> getVipPacket(@Query("pid") String pid);
 
     /**
      * 上报专辑听写
@@ -223,13 +223,13 @@ public interface INetApi {
      * 电台模块列表（电台）
      */
     @GET("xtc/index/audioList")
-    Observable<FZResponse<List<AlbumDetail>>> getIndexAudioListByModule(@Query("moduleId")String moduleId,@Query("start")int start,@Query("rows")int rows);
+    Observable<FZResponse<List<AlbumDetail>>> getFmAlbums(@Query("moduleId")String moduleId,@Query("start")int start,@Query("rows")int rows);
 
     /**
      * 专辑模块列表
      */
     @GET("xtc/index/albumList")
-    Observable<FZResponse<List<AlbumDetail>>> getIndexAlbumListByModule(@Query("moduleId")String moduleId,@Query("start")int start,@Query("rows")int rows);
+    Observable<FZResponse<List<AlbumDetail>>> getModuleAlbums(@Query("moduleId")String moduleId,@Query("start")int start,@Query("rows")int rows);
 
     /**
      * 电台模块详情（电台）
@@ -241,7 +241,7 @@ public interface INetApi {
      * 注销账号
      */
     @POST("user/cancelXtcAccount")
-    Observable<FZResponse> cancelXtcAccount();
+    Observable<FZResponse> cancelAccount();
 
 
 }

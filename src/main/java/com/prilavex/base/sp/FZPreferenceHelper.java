@@ -67,7 +67,7 @@ public class FZPreferenceHelper {
     }
 
     public int getDubGradeType() {
-        String uid = FZLoginManager.getInstance().getUser().uid;
+        String uid = FZLoginManager.getInstance().getUser().getStringUid();
         String key =  "dub_grade_type_" + uid;
         return prefs.getInt(key, 2);
     }

@@ -68,23 +68,23 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             );
         // Clears the binding tags that mapBindings read. The four ID-mapped views were never
         // tagged, so they are skipped.
-        this.bindingButton17.setTag(null);
-        this.bindingButton14.setTag(null);
-        this.bindingButton12.setTag(null);
-        this.bindingButton10.setTag(null);
-        this.bindingButton11.setTag(null);
-        this.bindingButton8.setTag(null);
-        this.bindingButton9.setTag(null);
-        this.bindingButton6.setTag(null);
-        this.bindingButton4.setTag(null);
-        this.bindingButton13.setTag(null);
-        this.bindingButton1.setTag(null);
-        this.bindingButton16.setTag(null);
-        this.bindingButton7.setTag(null);
-        this.bindingButton5.setTag(null);
-        this.bindingButton2.setTag(null);
-        this.bindingButton15.setTag(null);
-        this.bindingButton3.setTag(null);
+        this.btnAlbum.setTag(null);
+        this.btnCourseDetail.setTag(null);
+        this.btnDubbing.setTag(null);
+        this.btnDubbingShow.setTag(null);
+        this.btnFmAudioList.setTag(null);
+        this.btnFmCourse.setTag(null);
+        this.btnFmPlay.setTag(null);
+        this.btnHome.setTag(null);
+        this.btnLoginPage.setTag(null);
+        this.btnLogout.setTag(null);
+        this.btnMyWork.setTag(null);
+        this.btnPersonal.setTag(null);
+        this.btnSearchWord.setTag(null);
+        this.btnShare.setTag(null);
+        this.btnVolumeChange.setTag(null);
+        this.btnWordDetail.setTag(null);
+        this.btnWordMain.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         // Tags the root with this binding so the binding can be recovered from the view later.
@@ -100,7 +100,21 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
                 // alone is enough to rebind every button.
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -123,7 +137,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
@@ -136,7 +150,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             mDirtyFlags = 0;
         }
         android.view.View.OnClickListener androidViewViewOnClickListenerListener = mListener;
-        android.view.View.OnClickListener mListenerOnClickAndroidViewViewOnClickListener = null;
+        ActivityMainBindingImpl.OnClickListenerImpl mListenerOnClickAndroidViewViewOnClickListener = null;
         // 0x3 covers both 0x1 (listener) and 0x2 (invalidateAll). For example, a dirtyFlags of 0x2
         // still yields 0x2, so the listeners are reapplied.
         long dirtyFlagsAny = dirtyFlags & 0x3;
@@ -155,23 +169,23 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         if ((dirtyFlagsAny) != 0) {
 
-            this.bindingButton17.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton14.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton12.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton10.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton11.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton8.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton9.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton6.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton4.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton13.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton1.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton16.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton7.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton5.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton2.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton15.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
-            this.bindingButton3.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnAlbum.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnCourseDetail.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnDubbing.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnDubbingShow.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnFmAudioList.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnFmCourse.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnFmPlay.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnHome.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnLoginPage.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnLogout.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnMyWork.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnPersonal.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnSearchWord.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnShare.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnVolumeChange.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnWordDetail.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
+            this.btnWordMain.setOnClickListener(mListenerOnClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

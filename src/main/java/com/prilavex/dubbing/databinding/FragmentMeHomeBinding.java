@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.prilavex.peiyin.genius.R;
 
 /**
- * Binding for fragment_me_home. bind() requires 29 views plus a ConstraintLayout root, but only 27
- * are kept in fields.
+ * Binding for fragment_me_home. bind() requires 29 views plus a ConstraintLayout root, each kept in
+ * a field.
  */
 public final class FragmentMeHomeBinding {
   @NonNull
@@ -78,7 +78,13 @@ public final class FragmentMeHomeBinding {
   public final TextView tvAgree;
 
   @NonNull
+  public final TextView tvPrivacyContent;
+
+  @NonNull
   public final TextView tvQuitApp;
+
+  @NonNull
+  public final TextView tvTips;
 
   @NonNull
   public final TextView txtGrade;
@@ -105,8 +111,7 @@ public final class FragmentMeHomeBinding {
   public final TextView vipProtocol;
 
   /**
-   * Takes the root plus 29 views in the same order bind() finds them. tvPrivacyContent and tvTips
-   * are accepted but no field holds them.
+   * Takes the root plus 29 views in the same order bind() finds them.
    */
   private FragmentMeHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnBind,
       @NonNull Button btnGo, @NonNull TextView btnLogOff, @NonNull TextView btnLogOut,
@@ -140,7 +145,9 @@ public final class FragmentMeHomeBinding {
     this.layoutfeedBack = layoutfeedBack;
     this.privacyProtectProtocol = privacyProtectProtocol;
     this.tvAgree = tvAgree;
+    this.tvPrivacyContent = tvPrivacyContent;
     this.tvQuitApp = tvQuitApp;
+    this.tvTips = tvTips;
     this.txtGrade = txtGrade;
     this.txtIsVipTime = txtIsVipTime;
     this.txtLoginTip = txtLoginTip;
@@ -289,8 +296,6 @@ public final class FragmentMeHomeBinding {
         break missingId;
       }
 
-      // Required for bind() to succeed even though the binding exposes no field for it. Removing
-      // it from the layout breaks binding.
       id = R.id.tv_privacy_content;
       TextView tvPrivacyContent = rootView.findViewById(id);
       if (tvPrivacyContent == null) {
@@ -303,8 +308,6 @@ public final class FragmentMeHomeBinding {
         break missingId;
       }
 
-      // Like tv_privacy_content, this view must exist in the layout but is not exposed by the
-      // binding.
       id = R.id.tv_tips;
       TextView tvTips = rootView.findViewById(id);
       if (tvTips == null) {

@@ -61,14 +61,29 @@ public class ModuleDubbingActivityVolumeChangeBindingImpl extends ModuleDubbingA
         this.imageFifth.setTag(null);
         setRootTag(root);
         // Queues the first pass, which attaches the listener or null to all four images.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

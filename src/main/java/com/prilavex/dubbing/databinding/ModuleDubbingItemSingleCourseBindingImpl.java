@@ -33,14 +33,14 @@ public class ModuleDubbingItemSingleCourseBindingImpl extends ModuleDubbingItemS
     private ModuleDubbingItemSingleCourseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
 
-        // -1 sets every bit until markDirty narrows it to 8.
+        // -1 sets every bit until invalidateAll narrows it to 8.
         mDirtyFlags = -1L;
         this.imageCover.setTag(null);
         this.mboundView0 = (CardView)bindings[0];
         this.mboundView0.setTag(null);
         this.tvTitle.setTag(null);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -54,7 +54,8 @@ public class ModuleDubbingItemSingleCourseBindingImpl extends ModuleDubbingItemS
         super.requestRebind();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
@@ -96,6 +97,23 @@ public class ModuleDubbingItemSingleCourseBindingImpl extends ModuleDubbingItemS
             TextViewBindingAdapter.setText(this.tvTitle, tvTitleAndroidStringCourseDetailTitle);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setLoaderOptions((LoaderOptions) variable);
+        } else if (2 == variableId) {
+            setCourseDetail((CourseDetail) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

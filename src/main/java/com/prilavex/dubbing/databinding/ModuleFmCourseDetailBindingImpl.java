@@ -68,10 +68,11 @@ public class ModuleFmCourseDetailBindingImpl extends ModuleFmCourseDetailBinding
         setRootTag(root);
         // Starts with the full-rebind bit 0x2, so the first pass sets every listener even if
         // setClickListener is never called.
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
@@ -98,6 +99,24 @@ public class ModuleFmCourseDetailBindingImpl extends ModuleFmCourseDetailBinding
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // 1 is the clickListener variable (the id setClickListener notifies)
+        if (1 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -42,10 +42,11 @@ public class ModuleFmItemAudioAlbumBindingImpl extends ModuleFmItemAudioAlbumBin
         this.cardView.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the full-rebind bit, so the first pass loads the image and sets the title.
             mDirtyFlags = 0x8L;
@@ -81,6 +82,27 @@ public class ModuleFmItemAudioAlbumBindingImpl extends ModuleFmItemAudioAlbumBin
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // 6 is loaderOptions and 3 is course, the ids their setters notify
+        if (6 == variableId) {
+            setLoaderOptions((LoaderOptions) variable);
+        }
+        else if (3 == variableId) {
+            setCourse((FZFmCourse) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

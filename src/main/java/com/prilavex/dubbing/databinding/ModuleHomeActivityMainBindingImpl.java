@@ -67,16 +67,36 @@ public class ModuleHomeActivityMainBindingImpl extends ModuleHomeActivityMainBin
         this.rootView.setTag(null);
         this.tvName.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // The full-rebind bit 0x8 makes the first pass set the avatar image and every
             // listener.
             mDirtyFlags = 0x8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setLoaderOptions((LoaderOptions) variable);
+        } else if (7 == variableId) {
+            setUser((FZUser) variable);
+        } else if (1 == variableId) {
+            setOnClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -15,34 +15,34 @@ import com.prilavex.peiyin.genius.R;
  * Base for the my-work screen. The click listener is set through the subclass.
  */
 public abstract class ModuleMineActivityMyWorkBinding extends ViewDataBinding {
-  public final ConstraintLayout root;
+  public final ConstraintLayout layoutDelete;
 
-  public final SwipeRefreshRecyclerView recyclerView;
+  public final SwipeRefreshRecyclerView refreshView;
 
-  public final TextView tvAction;
+  public final TextView layoutEmpty;
 
-  public final TextView tvSubtitle;
+  public final TextView btnCancel;
 
-  public final TextView tvTitle;
+  public final TextView btnDelete;
 
-  protected View.OnClickListener mOnClickListener;
+  protected View.OnClickListener mClickListener;
 
   /**
-   * The parameter order (tvTitle, tvSubtitle, tvAction) differs from the field order. Assignment
-   * is by name, so only callers must match this order.
+   * The parameter order (btnDelete, btnCancel, layoutEmpty) differs from the field order.
+   * Assignment is by name, so only callers must match this order.
    */
   protected ModuleMineActivityMyWorkBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout root, SwipeRefreshRecyclerView recyclerView,
-      TextView tvTitle, TextView tvSubtitle, TextView tvAction) {
+      int _localFieldCount, ConstraintLayout layoutDelete, SwipeRefreshRecyclerView refreshView,
+      TextView btnDelete, TextView btnCancel, TextView layoutEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.recyclerView = recyclerView;
-    this.tvAction = tvAction;
-    this.tvSubtitle = tvSubtitle;
-    this.tvTitle = tvTitle;
+    this.layoutDelete = layoutDelete;
+    this.refreshView = refreshView;
+    this.layoutEmpty = layoutEmpty;
+    this.btnCancel = btnCancel;
+    this.btnDelete = btnDelete;
   }
 
-  public abstract void setOnClickListener(View.OnClickListener onClickListener);
+  public abstract void setClickListener(View.OnClickListener clickListener);
 
   public static ModuleMineActivityMyWorkBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -52,6 +52,6 @@ public abstract class ModuleMineActivityMyWorkBinding extends ViewDataBinding {
   public static ModuleMineActivityMyWorkBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflates with no parent and without attaching. The caller places the root itself.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.module_mine_activity_my_work, null, false, component);
+    return (ModuleMineActivityMyWorkBinding) ViewDataBinding.inflateInternal(inflater, R.layout.module_mine_activity_my_work, null, false, component);
   }
 }

@@ -12,8 +12,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Binds the my-work screen. Its only variable is the click listener, which the click layout, title
- * and subtitle all share.
+ * Binds the my-work screen. Its only variable is the click listener, which the delete bar and its
+ * two buttons share.
  */
 public class ModuleMineActivityMyWorkBindingImpl extends ModuleMineActivityMyWorkBinding {
 
@@ -46,26 +46,26 @@ public class ModuleMineActivityMyWorkBindingImpl extends ModuleMineActivityMyWor
             , (TextView) bindings[5]
             );
         // Clears the tag that marked this view for mapping, so other code can use tags.
-        this.clickLayout.setTag(null);
+        this.layoutDelete.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvSubtitle.setTag(null);
-        w(root);
-        markDirty();
+        this.btnDelete.setTag(null);
+        this.btnCancel.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. No pending change is lost, because the mask in h()
+            // This assigns rather than ORs. No pending change is lost, because the mask in executeBindings()
             // includes 0x2.
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, including the all-ones starting value.
             if (mDirtyFlags != 0) {
@@ -82,11 +82,27 @@ public class ModuleMineActivityMyWorkBindingImpl extends ModuleMineActivityMyWor
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    protected void h() {
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the click listener's variable id, the one notifyPropertyChanged reports.
+        if (1 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under the lock means a setter that runs meanwhile sets its bit
@@ -109,9 +125,9 @@ public class ModuleMineActivityMyWorkBindingImpl extends ModuleMineActivityMyWor
         }
         // 0x3 is the clickListener bit 0x1 plus the full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.clickLayout.setOnClickListener(clickListenerOnClick);
-            this.tvTitle.setOnClickListener(clickListenerOnClick);
-            this.tvSubtitle.setOnClickListener(clickListenerOnClick);
+            this.layoutDelete.setOnClickListener(clickListenerOnClick);
+            this.btnDelete.setOnClickListener(clickListenerOnClick);
+            this.btnCancel.setOnClickListener(clickListenerOnClick);
         }
     }
     // Listener Stub Implementations

@@ -57,7 +57,7 @@ public abstract class ModuleMineActivityPersonalBinding extends ViewDataBinding 
      * Uses the default binding component.
      */
     public static ModuleMineActivityPersonalBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

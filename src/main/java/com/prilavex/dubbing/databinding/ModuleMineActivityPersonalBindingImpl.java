@@ -54,21 +54,21 @@ public class ModuleMineActivityPersonalBindingImpl extends ModuleMineActivityPer
         this.nickname.setTag(null);
         this.userNumber.setTag(null);
         this.itemLast.setTag(null);
-        w(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full-rebind bit. Assigning it drops other pending bits without loss,
-            // because every mask in h() includes 0x8.
+            // because every mask in executeBindings() includes 0x8.
             mDirtyFlags = 0x8L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class ModuleMineActivityPersonalBindingImpl extends ModuleMineActivityPer
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(5);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ModuleMineActivityPersonalBindingImpl extends ModuleMineActivityPer
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
@@ -107,11 +107,32 @@ public class ModuleMineActivityPersonalBindingImpl extends ModuleMineActivityPer
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    protected void h() {
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are the ones each setter reports through notifyPropertyChanged.
+        if (5 == variableId) {
+            setUser((FZUser) variable);
+        } else if (6 == variableId) {
+            setLoaderOptions((LoaderOptions) variable);
+        } else if (1 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a bit set by a concurrent setter survives for
@@ -150,8 +171,8 @@ public class ModuleMineActivityPersonalBindingImpl extends ModuleMineActivityPer
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null user writes null text into both fields.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.nickname, userNickname);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.userNumber, userUserNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNumber, userUserNumber);
         }
         // update listener
         if ((dirtyFlags & 0xaL) != 0) {

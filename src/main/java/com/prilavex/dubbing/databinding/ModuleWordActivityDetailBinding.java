@@ -65,7 +65,7 @@ public abstract class ModuleWordActivityDetailBinding extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static ModuleWordActivityDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

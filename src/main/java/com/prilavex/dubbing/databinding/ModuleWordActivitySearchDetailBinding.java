@@ -68,7 +68,7 @@ public abstract class ModuleWordActivitySearchDetailBinding extends ViewDataBind
      */
     public static ModuleWordActivitySearchDetailBinding inflate(
             LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

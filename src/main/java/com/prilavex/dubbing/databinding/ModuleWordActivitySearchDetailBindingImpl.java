@@ -67,21 +67,21 @@ public class ModuleWordActivitySearchDetailBindingImpl extends ModuleWordActivit
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.wordText.setTag(null);
-        w(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigning 0x2, the full-rebind bit, over pending bits loses nothing, because h()
+            // Assigning 0x2, the full-rebind bit, over pending bits loses nothing, because executeBindings()
             // tests 0x3, which includes it.
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, including the all-ones starting value.
             if (mDirtyFlags != 0) {
@@ -98,11 +98,27 @@ public class ModuleWordActivitySearchDetailBindingImpl extends ModuleWordActivit
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.v();
+        super.requestRebind();
     }
 
     @Override
-    protected void h() {
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the click handler's variable id, the one notifyPropertyChanged reports.
+        if (1 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a handler set meanwhile raises its bit for the

@@ -29,7 +29,7 @@ public class ModuleWordActivitySentenceDetailBindingImpl extends ModuleWordActiv
     private OnClickListenerImpl clickListenerImpl;
     /**
      * -1 sets every bit, so the binding starts dirty. The constructor then narrows it to 2 through
-     * markDirty.
+     * invalidateAll.
      */
     private long dirtyFlags = -1;
     @NonNull
@@ -62,7 +62,7 @@ public class ModuleWordActivitySentenceDetailBindingImpl extends ModuleWordActiv
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces a full rebind. setClickHandler uses bit 1.
             this.dirtyFlags = 2;
@@ -103,6 +103,22 @@ public class ModuleWordActivitySentenceDetailBindingImpl extends ModuleWordActiv
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 1 is the click handler's variable id, the one notifyPropertyChanged reports.
+        if (1 == variableId) {
+            setClickHandler((OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -139,6 +155,6 @@ public class ModuleWordActivitySentenceDetailBindingImpl extends ModuleWordActiv
         constraintLayout.setTag(null);
         // Ties this binding to the root view so it can be looked up from that view later.
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 import com.bytedance.sdk.open.aweme.common.model.BaseResp;
-import com.bytedance.sdk.open.aweme.share.Share$Response;
+import com.bytedance.sdk.open.aweme.share.Share;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.fz.lib.logger.FZLogger;
@@ -31,7 +31,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler{
     public void onResp(BaseResp baseResp) {
         // Only type 4 responses are read as share results. Every response still ends in finish().
         if (baseResp.getType() == 4) {
-            Share$Response response = (Share$Response) baseResp;
+            Share.Response response = (Share.Response) baseResp;
             // Listeners get code 1 for success, 2 for user cancel and 3 for every other listed
             // error.
             Intent intent = new Intent("com.fz.lib.loginshare.action.stay.in.dy");
@@ -73,7 +73,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler{
             // Error codes outside 0 to -5 are broadcast without code or msg extras.
             sendBroadcast(intent);
             FZLogger.log(FZLogger.formatTag("DouYinEntryActivity"), "抖音分享," +
-                    "errorCode: " + response.errorCode + "subcode" + response.b + " Error Msg : " + response.errorMsg);
+                    "errorCode: " + response.errorCode + "subcode" + response.subErrorCode + " Error Msg : " + response.errorMsg);
         }
         finish();
     }

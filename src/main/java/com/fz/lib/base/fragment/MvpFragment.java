@@ -15,19 +15,19 @@ import com.fz.lib.base.mvp.IBaseView;
  */
 public abstract class MvpFragment<P extends IBasePresenter> extends ToolbarFragment implements IBaseView<P> {
 
-    protected P mPresenter;
+    protected P presenter;
 
     @Override
     public void setPresenter(P presenter) {
-        mPresenter = presenter;
+        presenter = presenter;
     }
 
     /**
      * Subscribes only if a presenter was set before onViewCreated. Otherwise nothing happens.
      */
     protected void startPresenter() {
-        if (null != mPresenter) {
-            mPresenter.subscribe();
+        if (null != presenter) {
+            presenter.subscribe();
         }
     }
 
@@ -36,8 +36,8 @@ public abstract class MvpFragment<P extends IBasePresenter> extends ToolbarFragm
         super.onDestroyView();
         // Pairs with the subscribe in onViewCreated, so each created view gets one subscribe and
         // one unsubscribe.
-        if (null != mPresenter) {
-            mPresenter.unsubscribe();
+        if (null != presenter) {
+            presenter.unsubscribe();
         }
     }
 

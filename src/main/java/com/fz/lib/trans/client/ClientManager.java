@@ -16,7 +16,7 @@ public class ClientManager {
      * A non-null builder fully replaces the default client.
      */
     private static OkHttpClient buildClient(OkHttpClient.Builder builder){
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new com.fz.lib.net.FZBackendRedirect()).build();
         if (builder == null){
             okHttpClient.newBuilder()
                     .build();

@@ -11,6 +11,7 @@ public class QCloudServer {
     public String region;
     public String secretKey;
     public String secretId;
+    public String sessionToken;
     public boolean https;
     public long expireTime;
     public String endpoint;
@@ -23,6 +24,7 @@ public class QCloudServer {
         private String region;
         private String secretKey;
         private String secretId;
+        private String sessionToken;
         /**
          * HTTPS is on unless it is turned off explicitly. expireTime stays 0 if never set.
          */
@@ -48,6 +50,7 @@ public class QCloudServer {
             }
             qCloudServer.secretKey = this.secretKey;
             qCloudServer.secretId = this.secretId;
+            qCloudServer.sessionToken = this.sessionToken;
             qCloudServer.https = this.https;
             qCloudServer.expireTime = this.expireTime;
             qCloudServer.endpoint = endpoint;
@@ -65,33 +68,38 @@ public class QCloudServer {
             return this;
         }
 
-        public QCloudServerBuilder setExpireTime(long expireTime) {
+        public QCloudServerBuilder expiredTime(long expireTime) {
             this.expireTime = expireTime;
             return this;
         }
 
-        public QCloudServerBuilder setHost(String host) {
+        public QCloudServerBuilder prefix(String host) {
             this.host = host;
             return this;
         }
 
-        public QCloudServerBuilder setRegion(String region) {
+        public QCloudServerBuilder region(String region) {
             this.region = region;
             return this;
         }
 
-        public QCloudServerBuilder setBucket(String bucket) {
+        public QCloudServerBuilder bucket(String bucket) {
             this.bucket = bucket;
             return this;
         }
 
-        public QCloudServerBuilder setSecretId(String secretId) {
+        public QCloudServerBuilder secretId(String secretId) {
             this.secretId = secretId;
             return this;
         }
 
-        public QCloudServerBuilder setSecretKey(String secretKey) {
+        public QCloudServerBuilder secretKey(String secretKey) {
             this.secretKey = secretKey;
+            return this;
+        }
+
+        public QCloudServerBuilder sessionToken(String sessionToken) {
+            this.sessionToken = sessionToken;
             return this;
         }
     }

@@ -148,17 +148,17 @@ public class Porter implements Runnable {
     public void run() {
         notifyStart();
         Request.Builder builder = new Request.Builder();
-        builder.n(task.url);
+        builder.url(task.url);
         if (tempFile.exists()) {
             // The resume offset is the temp file's length: with 5000 bytes saved the value is
             // bytes=5000-.
-            builder.e("RANGE", "bytes=" + tempFile.length() + "-");
+            builder.header("RANGE", "bytes=" + tempFile.length() + "-");
             FZTransLog.debugTag("LibTrans", "任务:" + task.getTaskId() + " 开启断点续传，开始位置 == " + tempFile.length());
         }
 
         // enqueue returns at once and the callback runs on the HTTP client's thread, which frees
         // this pool thread right away.
-        ClientManager.createDefaultClient().a(builder.b()).enqueue(new Callback() {
+        ClientManager.createDefaultClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 failTask("request请求错误");
@@ -170,9 +170,9 @@ public class Porter implements Runnable {
                 RandomAccessFile raf = null;
 
                 try {
-                    // A length of -1 means the server sent no size; that fails the task unless
-                    // task.cancelled is set.
-                    if (response.body() != null && response.body().byteStream() != null && (task.cancelled || response.body().contentLength() != -1)) {
+                    // An error status (such as 404) fails the task. A length of -1 means the server
+                    // sent no size; that fails the task unless task.cancelled is set.
+                    if (response.isSuccessful() && response.body() != null && response.body().byteStream() != null && (task.cancelled || response.body().contentLength() != -1)) {
                         is = response.body().byteStream();
                         final File tempFileDir = tempFile.getParentFile();
                         if (!tempFileDir.exists()) {

@@ -16,7 +16,7 @@ public interface DownloadListener {
      * @param completed true表示正常完成, false表示未完成
      * @param path 目标文件或临时文件路径, 可能为null
      */
-    void onFinished(boolean completed, String path);
+    default void onFinished(boolean completed, String path) {}
     // 任务被取消
     void onCancel();
 
@@ -27,7 +27,7 @@ public interface DownloadListener {
     @Deprecated
     void onCompleted(String path);
 
-    void onRenamed(String oldPath, String newPath);
+    default void onRenamed(String oldPath, String newPath) {}
 
     void onError(String path);
 

@@ -15,14 +15,14 @@ public class OkHttpHelper {
      */
     private static OkHttpClient createClient(OkHttpClient.Builder builder) {
         if (client == null) {
-            client = new OkHttpClient.Builder().b();
+            client = new OkHttpClient.Builder().addInterceptor(new com.fz.lib.net.FZBackendRedirect()).build();
         }
         if (builder == null) {
-            client.x().b();
+            client.newBuilder().build();
         } else {
-            client = builder.b();
+            client = builder.build();
         }
-        client.n().j(FZFileDownloader.maxConcurrent);
+        client.dispatcher().setMaxRequests(FZFileDownloader.maxConcurrent);
         return client;
     }
 }

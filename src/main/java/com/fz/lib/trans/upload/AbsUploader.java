@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class AbsUploader<T> {
     public IUploadListener listener;
     public LifecycleOwner lifecycleOwner;
-    public QiNiuUploadInfo<T> info;
+    public QiNiuUploadInfo<T> uploadInfo;
     /**
      * Read through isCancelled, which QiNiuUploadTask exposes as its cancellation signal.
      */

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * calling these.
  */
 public interface IUploadListener {
-    void onPrepare(String uploaderType);
+    void onUploaderName(String uploaderType);
     void onStart();
     void onProgress(int percent);
-    void onError(ResponseInfo ret);
-    void onComplete(String key, ResponseInfo info, JSONObject response);
+    void onFailure(ResponseInfo ret);
+    void onSuccess(String key, ResponseInfo info, JSONObject response);
 }

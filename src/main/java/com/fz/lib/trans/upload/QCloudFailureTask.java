@@ -26,12 +26,12 @@ class QCloudFailureTask implements Runnable {
             clientException.printStackTrace();
             ResponseInfo responseInfo = ResponseInfo.fileError(clientException);
             responseInfo.message = clientException.getMessage();
-            resultListener.uploader.listener.onError(responseInfo);
+            resultListener.uploader.listener.onFailure(responseInfo);
         } else if (serviceException != null) {
             serviceException.printStackTrace();
             ResponseInfo responseInfo = ResponseInfo.fileError(serviceException);
             responseInfo.message = serviceException.getMessage();
-            resultListener.uploader.listener.onError(responseInfo);
+            resultListener.uploader.listener.onFailure(responseInfo);
         }
     }
 }

@@ -9,5 +9,5 @@ import io.reactivex.Single;
  * start.
  */
 public interface QCloudProvider {
-    Single<QCloudServer> requestServer(String uploadToken);
+    Single<QCloudServer> getQCloudServer(String uploadToken);
 }

@@ -29,14 +29,14 @@ class QCloudSuccessTask implements Runnable {
             jsonObject.put("hash", "");
             // The default resumePosition of -1 leaves out "position", and any other value is sent
             // as a string.
-            if (resultListener.uploader.info.resumePosition >= 0) {
-                jsonObject.put("position", "" + resultListener.uploader.info.resumePosition);
+            if (resultListener.uploader.uploadInfo.resumePosition >= 0) {
+                jsonObject.put("position", "" + resultListener.uploader.uploadInfo.resumePosition);
             }
         } catch (JSONException e) {
             // A JSON error is only logged, and onComplete still runs with the fields already
             // added.
             e.printStackTrace();
         }
-        resultListener.uploader.listener.onComplete(resultListener.path, ResponseInfo.successResponse(), jsonObject);
+        resultListener.uploader.listener.onSuccess(resultListener.path, ResponseInfo.successResponse(), jsonObject);
     }
 }

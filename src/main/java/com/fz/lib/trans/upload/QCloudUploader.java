@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 
 /**
- * Uploads info.data to Tencent COS in two steps: start fetches the server settings, then upload
+ * Uploads uploadInfo.data to Tencent COS in two steps: start fetches the server settings, then upload
  * builds and runs the transfer task.
  */
 public class QCloudUploader<T> extends AbsUploader<T> {
@@ -47,44 +47,44 @@ public class QCloudUploader<T> extends AbsUploader<T> {
     Handler handler = new Handler(Looper.getMainLooper());
 
     public QCloudUploader(QiNiuUploadInfo<T> info) {
-        this.info = info;
+        this.uploadInfo = info;
     }
 
     private void upload() {
         TransferConfig transferConfig = new TransferConfig.Builder()
                 .build();
         transferManager = new TransferManager(cosService, transferConfig);
-        String bucket = server.endpoint;
+        String bucket = server.bucket;
         // No separator is inserted, so host "videos/" with key "a.mp4" gives "videos/a.mp4", and
         // host "videos" would give "videosa.mp4".
-        String cosPath = String.format("%s%s", server.host, info.key);
+        String cosPath = String.format("%s%s", server.host, uploadInfo.key);
         PutObjectRequest putObjectRequest;
         // A String is taken as a local file path, a File by its absolute path, and a byte[] is
         // uploaded from memory.
-        if (info.data instanceof String) {
-            putObjectRequest = new PutObjectRequest(bucket, cosPath, (String) info.data);
-        } else if (info.data instanceof File) {
-            putObjectRequest = new PutObjectRequest(bucket, cosPath, ((File) info.data).getAbsolutePath());
-        } else if (info.data instanceof byte[]) {
-            putObjectRequest = new PutObjectRequest(bucket, cosPath, (byte[]) info.data);
+        if (uploadInfo.data instanceof String) {
+            putObjectRequest = new PutObjectRequest(bucket, cosPath, (String) uploadInfo.data);
+        } else if (uploadInfo.data instanceof File) {
+            putObjectRequest = new PutObjectRequest(bucket, cosPath, ((File) uploadInfo.data).getAbsolutePath());
+        } else if (uploadInfo.data instanceof byte[]) {
+            putObjectRequest = new PutObjectRequest(bucket, cosPath, (byte[]) uploadInfo.data);
         } else {
             // Any other type ends with onError and no onStart. Null data matches no branch, and
             // getClass then throws NullPointerException.
-            String errMsg = "不支持的文件类型:" + info.data.getClass();
+            String errMsg = "不支持的文件类型:" + uploadInfo.data.getClass();
             ResponseInfo responseInfo = ResponseInfo.fileError(new Exception(errMsg));
             responseInfo.message = errMsg;
-            listener.onError(responseInfo);
+            listener.onFailure(responseInfo);
             return;
         }
         // A credential rejected with IllegalArgumentException is reported through onError, and the
         // task is never created.
         try {
             putObjectRequest.setCredential(new SessionQCloudCredentials(server.secretId,
-                    server.secretKey, server.bucket, server.expireTime));
+                    server.secretKey, server.sessionToken, server.expireTime));
         } catch (IllegalArgumentException e) {
             ResponseInfo responseInfo = ResponseInfo.fileError(e);
             responseInfo.message = e.getMessage();
-            listener.onError(responseInfo);
+            listener.onFailure(responseInfo);
             return;
         }
         uploadTask = transferManager.upload(putObjectRequest, null);
@@ -136,11 +136,11 @@ public class QCloudUploader<T> extends AbsUploader<T> {
      */
     @Override
     public void start() {
-        listener.onPrepare(getUploaderName());
-        FZTransSDK.getInstance().qCloudProvider.requestServer(info.token)
-                .m(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .b(new SingleObserver<QCloudServer>() {
+        listener.onUploaderName(getUploaderName());
+        FZTransSDK.getInstance().qCloudProvider.getQCloudServer(uploadInfo.token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<QCloudServer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -150,7 +150,7 @@ public class QCloudUploader<T> extends AbsUploader<T> {
                     public void onSuccess(QCloudServer s) {
                         // Ends with only a log line when the lifecycle check matches DESTROYED or
                         // the task was cancelled, and the listener hears nothing more.
-                        if (lifecycleOwner != null && Lifecycle.State.DESTROYED == lifecycleOwner.getLifecycle().b()) {
+                        if (lifecycleOwner != null && Lifecycle.State.DESTROYED == lifecycleOwner.getLifecycle().getCurrentState()) {
                             FZTransLog.warnTag(tag, "task end, lifecycleOwner is destroyed");
                             return;
                         }
@@ -181,7 +181,7 @@ public class QCloudUploader<T> extends AbsUploader<T> {
                         if (listener != null) {
                             ResponseInfo responseInfo = ResponseInfo.fileError(new Exception(e));
                             responseInfo.message = desc;
-                            listener.onError(responseInfo);
+                            listener.onFailure(responseInfo);
                         }
                     }
                 });

@@ -22,8 +22,9 @@ public class QiNiuUploadConfig {
     private KeyGenerator keyGenerator;
     private Recorder recorder;
     private int maxConcurrency;
+    private boolean useHttps = true;
 
-    public int getMaxConcurrency() {
+    public int getConcurrentTaskCount() {
         return maxConcurrency;
     }
 
@@ -39,7 +40,7 @@ public class QiNiuUploadConfig {
         return recorder;
     }
 
-    public int getResumeVersion() {
+    public int getResumeUploadVersion() {
         return resumeVersion;
     }
 
@@ -53,6 +54,14 @@ public class QiNiuUploadConfig {
 
     public long getChunkSize() {
         return chunkSize;
+    }
+
+    public int getConnectTimeout() {
+        return timeout;
+    }
+
+    public boolean isUseHttps() {
+        return useHttps;
     }
 
     public static final class QiNiuUploadConfigBuilder {

@@ -21,7 +21,10 @@ public class QiNiuUploadInfo<T> {
     public T data;
     public String key;
     public String token;
-    Map<String, String> headers;
+    Map<String, String> params;
+    String mimeType;
+    boolean checkCrc;
+    boolean useConcurrent;
 
     public QiNiuUploadInfo(T data, String key, String token) {
         this.data = data;

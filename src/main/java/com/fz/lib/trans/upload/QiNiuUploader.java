@@ -24,7 +24,7 @@ public class QiNiuUploader<T> extends AbsUploader<T> implements UpProgressHandle
 
     @Override
     public void start() {
-        listener.logUploaderName(getTag());
+        listener.onUploaderName(getTag());
         if (uploadInfo.data == null) {
             String msg = "文件不存在";
             if (listener != null) {
@@ -60,6 +60,7 @@ public class QiNiuUploader<T> extends AbsUploader<T> implements UpProgressHandle
     }
 
     private UploadOptions uploadOptions;
+    private int currentProgress;
     /**
      * Control characters other than TAB, and any char of 127 or above, each become 'x' in a
      * renamed copy next to the original. For example, "报告.pdf" at 1700000000 s is uploaded as
@@ -131,11 +132,11 @@ public class QiNiuUploader<T> extends AbsUploader<T> implements UpProgressHandle
                                     // A negative position means none. Otherwise it is added as a
                                     // string under "position", and an empty response object is
                                     // created if the server returned none.
-                                    if (uploadInfo.position >= 0) {
+                                    if (uploadInfo.resumePosition >= 0) {
                                         if (response == null) {
                                             response = new JSONObject();
                                         }
-                                        response.put("position", "" + uploadInfo.position);
+                                        response.put("position", "" + uploadInfo.resumePosition);
                                     }
                                 } catch (Exception ignored) {
                                 }
@@ -180,11 +181,11 @@ public class QiNiuUploader<T> extends AbsUploader<T> implements UpProgressHandle
                         FZTransLog.debugTag("LibTrans", "File upload success : " + key);
                         if (listener != null) {
                             try {
-                                if (uploadInfo.position >= 0) {
+                                if (uploadInfo.resumePosition >= 0) {
                                     if (response == null) {
                                         response = new JSONObject();
                                     }
-                                    response.put("position", "" + uploadInfo.position);
+                                    response.put("position", "" + uploadInfo.resumePosition);
                                 }
                             } catch (Exception ignored) {
                             }

@@ -42,7 +42,7 @@ public class UploadManagerProvider {
         if (config == null) {
             config = new QiNiuUploadConfig.QiNiuUploadConfigBuilder().build();
         }
-        if (fileSize != null && fileSize >= config.getConcurrentThreshold()) {
+        if (fileSize != null && fileSize >= config.getChunkSize()) {
             return getConcurrentManager();
         } else {
             // Built once and cached. Synchronization makes concurrent callers share the same

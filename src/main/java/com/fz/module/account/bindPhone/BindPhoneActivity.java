@@ -16,7 +16,7 @@ public class BindPhoneActivity extends SingleFragmentActivity<BindPhoneFragment>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarHelper.setup(this);
+        SystemBarHelper.applyStatusBarStyle(this);
         // The presenter registers itself with the fragment through setPresenter, so the instance
         // needs no field here.
         new BindPhonePresenter(fragment, DataInjection.accountRepository(), DataInjection.schedulerProvider(), isTask);

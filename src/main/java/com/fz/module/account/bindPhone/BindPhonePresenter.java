@@ -75,7 +75,7 @@ public class BindPhonePresenter implements BindPhoneContract$Presenter {
     }
 
     @Override
-    public void subscribe3() {
+    public void subscribe() {
 
     }
 

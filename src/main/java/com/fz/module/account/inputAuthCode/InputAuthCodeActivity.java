@@ -21,7 +21,7 @@ public class InputAuthCodeActivity extends SingleFragmentActivity<InputAuthCodeF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarHelper.setupSystemBar(this);
+        SystemBarHelper.applyStatusBarStyle(this);
         // The presenter keeps phoneNumber from this moment on, so the field has to be filled
         // before this line. A later injection will not reach the presenter.
         new InputAuthCodePresenter(fragment,

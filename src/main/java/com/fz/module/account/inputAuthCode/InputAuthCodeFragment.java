@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import com.fz.lib.base.fragment.MvpFragment;
 import com.fz.lib.utils.FZUtils;
-import com.fz.module.account.R;
+import com.prilavex.peiyin.genius.R;
 import com.fz.module.account.R2;
 import com.fz.module.account.Utils;
 
@@ -132,7 +132,7 @@ public class InputAuthCodeFragment extends MvpFragment<InputAuthCodeContract$Pre
         SpannableString spannableString = new SpannableString(mTvAudioCode.getText());
         // Colors the last five characters of the audio-code text. The text must be at least five
         // characters long, or setSpan gets a negative start and throws.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.b(activity, R.color.c1)),
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.c1)),
                 spannableString.length() - 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvAudioCode.setText(spannableString);
         mTvAudioCode.setEnabled(true);
@@ -189,7 +189,7 @@ public class InputAuthCodeFragment extends MvpFragment<InputAuthCodeContract$Pre
         mTvRetry.setEnabled(false);
         mTvAudioCode.setEnabled(false);
         SpannableString spannableString = new SpannableString(mTvAudioCode.getText());
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.b(activity, R.color.c6)),
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.c6)),
                 spannableString.length() - 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvAudioCode.setText(spannableString);
         presenter.startCountdown();

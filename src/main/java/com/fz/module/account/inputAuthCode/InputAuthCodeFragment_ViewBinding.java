@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.fz.module.account.R;
+import com.prilavex.peiyin.genius.R;
 
 /**
  * Assigns the fragment's annotated views and click handlers from the root view. unbind undoes

@@ -49,24 +49,24 @@ public class InputAuthCodePresenter implements InputAuthCodeContract$Presenter {
     public void startCountdown() {
         // Each tick n is shown as 60 - n, so tick 1 shows 59. Each call replaces
         // countdownDisposable.
-        countdownDisposable = Flowable.i(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .u(schedulerProvider.computation())
-                .k(schedulerProvider.mainThread())
-                .g(new Consumer<Long>() {
+        countdownDisposable = Flowable.intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         view.showCountdown((int) (60L - aLong));
                     }
                 })
-                .e(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         view.showCountdownFinished();
                     }
                 })
-                .q();
+                .subscribe();
         // Registered in disposables as well, so unsubscribe also stops the countdown.
-        disposables.b(countdownDisposable);
+        disposables.add(countdownDisposable);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class InputAuthCodePresenter implements InputAuthCodeContract$Presenter {
     public void requestAuthCode(int type) {
         // type is passed through unchanged: 0 audio, 1 resend.
         repository.getMobileCode(phoneNumber, 5, type, false)
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
-                .b(new ResponseObserver<Response<Object>>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new ResponseObserver<Response<Object>>() {
                     @Override
                     public void onResult(Response<Object> objectResponse) {
                         view.showCodeSent();
@@ -100,7 +100,7 @@ public class InputAuthCodePresenter implements InputAuthCodeContract$Presenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Tracked so that unsubscribe drops a request still in flight.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -114,25 +114,25 @@ public class InputAuthCodePresenter implements InputAuthCodeContract$Presenter {
     @Override
     public void login(String authCode, String imei) {
         repository.codeLogin(phoneNumber, authCode, imei)
-                .g(new Function<Response<User>, SingleSource<User>>() {
+                .flatMap(new Function<Response<User>, SingleSource<User>>() {
                     @Override
                     public SingleSource<User> apply(Response<User> response) {
                         // Only code 1 counts as success, and the user is saved before login is
-                        // reported. Any other code returns Single.e with a ServerException holding
+                        // reported. Any other code returns Single.error with a ServerException holding
                         // response.message instead of saving.
                         if (response.code == 1) {
                             return repository.saveUser(response.data);
                         } else {
-                            return Single.e(new ResponseObserver.ServerException(response.message));
+                            return Single.error(new ResponseObserver.ServerException(response.message));
                         }
                     }
                 })
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
-                .b(new SingleObserver<User>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new SingleObserver<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

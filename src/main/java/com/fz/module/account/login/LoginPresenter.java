@@ -55,12 +55,12 @@ public class LoginPresenter implements LoginContract$Presenter {
                         }
                     }
                 })
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
-                .b(new SingleObserver<User>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new SingleObserver<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -88,12 +88,12 @@ public class LoginPresenter implements LoginContract$Presenter {
                         }
                     }
                 })
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
-                .b(new SingleObserver<User>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new SingleObserver<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -66,8 +66,8 @@ public class LogoutActivity extends BaseActivity {
         final AccountRepository repository = DataInjection.accountRepository();
         BaseSchedulerProvider schedulerProvider = DataInjection.schedulerProvider();
         repository.logout()
-                .m(schedulerProvider.io())
-                .i(new Function<Response, Response>() {
+                .subscribeOn(schedulerProvider.io())
+                .map(new Function<Response, Response>() {
                     @Override
                     public Response apply(Response response) throws Exception {
                         if (response.code == 1) {
@@ -76,8 +76,8 @@ public class LogoutActivity extends BaseActivity {
                         return response;
                     }
                 })
-                .j(schedulerProvider.mainThread())
-                .b(new ResponseObserver<Response>() {
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new ResponseObserver<Response>() {
                     @Override
                     public void onResult(Response response) {
                         dialog.dismiss();

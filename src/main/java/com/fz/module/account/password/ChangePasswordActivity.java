@@ -18,7 +18,7 @@ public class ChangePasswordActivity extends SingleFragmentActivity<ChangePasswor
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarHelper.setupStatusBar(this);
+        SystemBarHelper.applyStatusBarStyle(this);
         new ChangePasswordPresenter(fragment, DataInjection.accountRepository(), DataInjection.schedulerProvider(), phoneNumber);
     }
 

@@ -36,29 +36,29 @@ public class ChangePasswordPresenter implements ChangePasswordContract$Presenter
     @Override
     public void startCountdown() {
         countdownDisposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
-                .u(schedulerProvider.computation())
-                .k(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long counter) {
                         view.showCountdown((int) (60 - counter));
                     }
                 })
-                .e(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         view.onCountdownFinished();
                     }
                 }).subscribe();
-        disposables.b(countdownDisposable);
+        disposables.add(countdownDisposable);
     }
 
     @Override
     public void changePassword(String phone, String password, String code) {
         repository.resetPassword(phone, FZUtils.getMd5(password), code)
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
-                .b(new ResponseObserver<Response>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new ResponseObserver<Response>() {
                     @Override
                     public void onResult(Response response) {
                         view.onPasswordChanged();
@@ -72,7 +72,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract$Presenter
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -87,9 +87,9 @@ public class ChangePasswordPresenter implements ChangePasswordContract$Presenter
     @Override
     public void requestAuthCode(String phone, int type) {
         repository.getMobileCode(phone, 3, type, true)
-                .m(schedulerProvider.io())
-                .j(schedulerProvider.mainThread())
-                .b(new ResponseObserver<Response<Object>>() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new ResponseObserver<Response<Object>>() {
                     @Override
                     public void onResult(Response<Object> response) {
                         view.onAuthCodeSent();
@@ -103,7 +103,7 @@ public class ChangePasswordPresenter implements ChangePasswordContract$Presenter
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }

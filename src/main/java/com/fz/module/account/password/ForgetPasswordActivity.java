@@ -18,7 +18,7 @@ public class ForgetPasswordActivity extends SingleFragmentActivity<ForgetPasswor
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarHelper.setupStatusBar(this);
+        SystemBarHelper.applyStatusBarStyle(this);
         new ChangePasswordPresenter(fragment, DataInjection.accountRepository(), DataInjection.schedulerProvider(), phoneNumber);
     }
 

@@ -31,7 +31,7 @@ import com.fz.module.account.login.LoginContract$View;
  * Login screen for phone number and password. It also offers third-party login and links to
  * forget-password and code login.
  */
-public class PasswordLoginFragment extends MvpFragment<PasswordLoginContract$Presenter> implements LoginContract$View {
+public class PasswordLoginFragment extends MvpFragment<PasswordLoginContract$Presenter> implements LoginContract$View<PasswordLoginContract$Presenter> {
     @BindView(R2.id.et_phone_number) ClearEditText mEtPhoneNumber;
     @BindView(R2.id.et_password) ClearEditText mEtPassword;
     @BindView(R2.id.tv_forget_password) TextView mTvForgetPassword;

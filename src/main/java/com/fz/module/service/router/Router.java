@@ -49,6 +49,6 @@ public class Router {
      * 跳转到重新登录界面
      */
     public void navigateToReLogin() {
-        arouter.build("/user/reLogin").navigation();
+        arouter.build("/user/login").navigation();
     }
 }

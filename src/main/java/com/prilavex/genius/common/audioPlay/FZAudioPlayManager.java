@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.fz.lib.logger.FZLogger;
 import com.prilavex.dubbing.GeniusApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,8 @@ public class FZAudioPlayManager {
     private static final Object LOCK = new Object();
     private static FZAudioPlayManager instance;
     private FZAudioPlaysevice audioService;
+    // Listeners added before the service is connected; handed to it on connect.
+    private final List<FZAudioPlaysevice.AudioPlayListener> pendingListeners = new ArrayList<>();
 
     private FZAudioPlayManager() {
     }
@@ -48,6 +51,10 @@ public class FZAudioPlayManager {
                 // The binder is cast to AudioBinder. A binder of any other type is ignored, and
                 // audioService stays null.
                 audioService = binder.getService();
+                for (FZAudioPlaysevice.AudioPlayListener listener : pendingListeners) {
+                    audioService.addListener(listener);
+                }
+                pendingListeners.clear();
             } catch (Exception e) {
             }
         }
@@ -61,6 +68,8 @@ public class FZAudioPlayManager {
     public void addPlayListener(FZAudioPlaysevice.AudioPlayListener listener) {
         if(getAudioService() != null) {
             audioService.addListener(listener);
+        } else {
+            pendingListeners.add(listener);
         }
     }
 
@@ -112,6 +121,7 @@ public class FZAudioPlayManager {
     }
 
     public void removePlayListener(FZAudioPlaysevice.AudioPlayListener listener) {
+        pendingListeners.remove(listener);
         if(getAudioService() != null) {
             audioService.removeListener(listener);
         }

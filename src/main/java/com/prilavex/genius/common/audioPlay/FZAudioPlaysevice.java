@@ -48,8 +48,8 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
 
     /**
      * Requires currentAudio to be non-null. The player is created once, then stopped and the
-     * progress ticks cancelled before the new URL opens at position 0. This item is saved as the
-     * resume point with position 0.
+     * progress ticks cancelled before the new URL opens at the item's restored position. This item
+     * is saved as the resume point with position 0.
      */
     private void playCurrent() {
         if (player == null) {
@@ -60,7 +60,7 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
         player.stop();
         cancelProgress();
         notifyListeners(1, "播放器初使化中");
-        player.open(currentAudio.getAudioUrl(), 0);
+        player.open(currentAudio.getAudioUrl(), (int) currentAudio.getCurrentPosition());
         FZPreferenceHelper.getInstance().savePlayfm(currentAudio.getAlbumId(), currentAudio.getAudioId());
         FZPreferenceHelper.getInstance().saveLastPlayfm(currentAudio.getAlbumId(), currentAudio.getAudioId(), currentAudio.getAudioName(), 0l);
         reportPlayIds();
@@ -131,7 +131,7 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
      */
     private void notifyListeners(int state, String msg) {
         FZAudionPlayEvent event = new FZAudionPlayEvent(currentAudio, state, msg, player.getCurrentPosition(), player.getCurrentPosition());
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
         for (AudioPlayListener listener : listeners) {
             if (listener != null) {
                 listener.onStateChanged(currentAudio, state, msg);
@@ -340,7 +340,7 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
     @Override
     public void run() {
         try {
-            getApplicationContext().startActivity(new Intent(getApplicationContext(), RestActivity.class));
+            getApplicationContext().startActivity(new Intent(getApplicationContext(), RestActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception ex) {
 
         }

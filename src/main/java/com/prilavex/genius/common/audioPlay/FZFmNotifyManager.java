@@ -36,7 +36,7 @@ public class FZFmNotifyManager {
      */
     public void cancelNotify() {
         FZAudioPlayManager.getInstance().pausePlayback();
-        disposables.d();
+        disposables.clear();
         notificationManager.cancel(20220125);
     }
 }

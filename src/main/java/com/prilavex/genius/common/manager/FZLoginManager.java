@@ -3,6 +3,10 @@ package com.prilavex.genius.common.manager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.fz.lib.net.base.FZNetBaseSubscriber;
+import com.fz.lib.net.base.FZNetBaseSubscription;
+import com.fz.lib.net.bean.FZResponse;
+import com.prilavex.base.net.FZNetManager;
 import com.prilavex.genius.data.source.EvaluationRepository;
 import com.prilavex.genius.data.source.local.GeniusLocalDataSource;
 import com.prilavex.genius.data.source.local.db.user.FZUser;
@@ -61,6 +65,37 @@ public class FZLoginManager {
 
 
 
+    private boolean refreshing;
+
+    /**
+     * token 失效（403）时先用 user/auth_login（uid 加当前 auth_token）换新 token 并 updateToken；
+     * 换不到（游客、账号已在其他设备登录、网络失败）时执行 onExpired。同一时间只换一次。
+     */
+    public void refreshToken(final Runnable onExpired) {
+        if (isGuider2()) {
+            onExpired.run();
+            return;
+        }
+        if (refreshing) {
+            return;
+        }
+        refreshing = true;
+        FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().authLogin(getUser().getStringUid()),
+                new FZNetBaseSubscriber<FZResponse<RefreshToken>>() {
+                    @Override
+                    public void onSuccess(FZResponse<RefreshToken> response) {
+                        refreshing = false;
+                        updateToken(response.data);
+                    }
+
+                    @Override
+                    public void showToast(String msg) {
+                        refreshing = false;
+                        onExpired.run();
+                    }
+                });
+    }
+
     public void updateToken(RefreshToken tokenData) {
         Log.i("test", "test：refresh token");
         try {
@@ -96,6 +131,7 @@ public class FZLoginManager {
         if (user.uid <= 0) {
             return false;
         }
+        repository.clearUsers();
         repository.insertUser(user);
         return true;
     }
@@ -105,12 +141,13 @@ public class FZLoginManager {
             return false;
         }
         Log.i("test", "test：save user id:" + user.uid);
-        user.dv_status = this.user.dv_status;
+        user.dv_status = getUser().dv_status;
         this.user = user;
         if (user.uid <= 0) {
             return false;
         }
-        repository.deleteUser(user);
+        repository.clearUsers();
+        repository.insertUser(user);
         return true;
     }
 }

@@ -99,7 +99,7 @@ public class FZAndroidUtils {
         if (signatures != null) {
             for (Signature sig : signatures) {
                 signature = getSignatureHash(sig, type);
-                if (!FZUtils.isEmpty(signature)) {
+                if (!FZUtils.isStringEmpty(signature)) {
                     break;
                 }
             }

@@ -19,6 +19,14 @@ public class FZLog implements HttpLogInterceptor.Logger {
         FZLogger.debug(msg);
     }
 
+    public static void d(String tag, String msg) {
+        FZLogger.debug(tag, msg + "");
+    }
+
+    public static void e(String msg) {
+        FZLogger.error(msg + "");
+    }
+
     public static void logError(String tag, String msg) {
         FZLogger.error(tag, msg + "");
     }
@@ -60,7 +68,7 @@ public class FZLog implements HttpLogInterceptor.Logger {
 
     @Override
     public void log(String tag, String content) {
-        if (!FZUtils.isEmpty(content)) {
+        if (!FZUtils.isStringEmpty(content)) {
             if (content.startsWith("{")) {
                 logJson(tag, content);
             } else {

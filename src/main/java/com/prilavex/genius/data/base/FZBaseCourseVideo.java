@@ -89,7 +89,7 @@ public abstract class FZBaseCourseVideo extends OnItemExposeListener.BaseExposeI
     @Override
     public boolean isBlue() {
         // True only when is_blue is exactly "1".
-        return !FZUtils.isEmpty(is_blue) && is_blue.equals("1");
+        return !FZUtils.isStringEmpty(is_blue) && is_blue.equals("1");
     }
 
     @Override

@@ -91,7 +91,7 @@ public class EvaluationRepository implements IGeniusLocalDataSource, INetRemoteD
             }
         } catch (Exception e) {
             // The exception is logged and swallowed, and the method returns null.
-            FZLog.d(EvaluationRepository.class.getSimpleName(), "queryUser-error: " + e.getMessage());
+            FZLog.logError(EvaluationRepository.class.getSimpleName(), "queryUser-error: " + e.getMessage());
         }
         return currentUser;
     }

@@ -31,8 +31,8 @@ public class DubHomeModel extends FZBaseMvvmViewModel {
     public void fetchData() {
         // LOADING is posted before the request goes out. SHOW_CONTENT or ERROR follows depending
         // on the response.
-        loadingStateLiveData.l(LoadingState.LOADING);
-        mCompositeDisposable.b(
+        loadingStateLiveData.setValue(LoadingState.LOADING);
+        mCompositeDisposable.add(
                 FZNetBaseSubscription.subscribe2(
                         FZNetManager.getInstance().getNetApi().getHomeData("album"),
                         new FZNetBaseSubscriber<FZResponse<HomeDataWrapper>>() {
@@ -41,7 +41,7 @@ public class DubHomeModel extends FZBaseMvvmViewModel {
                             public void showToast(String message) {
                                 if (datas.size() <= 0) {
                                     super.showToast(message);
-                                    loadingStateLiveData.l(LoadingState.ERROR);
+                                    loadingStateLiveData.setValue(LoadingState.ERROR);
                                 }
                             }
 
@@ -86,7 +86,7 @@ public class DubHomeModel extends FZBaseMvvmViewModel {
                                         // section's header directly above its items.
                                         datas.addAll(homeData.album);
                                     }else if (homeData.module.equals("common_ad")) {
-                                        if (FZUtils.isNotEmpty(homeData.common_ad)) {
+                                        if (FZUtils.isEmpty(homeData.common_ad)) {
                                             continue;
                                         }
                                         HomeCommonAD ad = new HomeCommonAD(homeData.title, homeData.common_ad);
@@ -109,7 +109,7 @@ public class DubHomeModel extends FZBaseMvvmViewModel {
 
                                 // Posted only after every module is processed. The fragment's
                                 // observer then refreshes the adapter.
-                                loadingStateLiveData.l(LoadingState.SHOW_CONTENT);
+                                loadingStateLiveData.setValue(LoadingState.SHOW_CONTENT);
                             }
                         }
                 )

@@ -62,7 +62,7 @@ public class FmHomeFragment extends FZBaseFragment {
     private void showSvipDialog() {
         if (svipDialog == null) {
             svipDialog = new SimpleDialog(activity2);
-            svipDialog.setMessage("该内容为SVIP内容，必须经过家长同意才能开通~~");
+            svipDialog.setContentText("该内容为SVIP内容，必须经过家长同意才能开通~~");
             svipDialog.setConfirmText("我知道了");
             svipDialog.setCancelText("再考虑一下");
             svipDialog.setOnDialogClickListener(new SimpleDialog.OnDialogClickListener() {

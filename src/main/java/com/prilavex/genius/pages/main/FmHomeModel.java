@@ -32,8 +32,8 @@ public class FmHomeModel extends FZBaseMvvmViewModel {
     public List<Object> datas = new ArrayList<>();
 
     public void fetchData() {
-        loadingStateLiveData.l(LoadingState.LOADING);
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(
+        loadingStateLiveData.postValue(LoadingState.LOADING);
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(
                 FZNetManager.getInstance().getNetApi().getHomeData("audio"),
                 new FZNetBaseSubscriber<FZResponse<HomeDataWrapper>>() {
                     @Override
@@ -42,7 +42,7 @@ public class FmHomeModel extends FZBaseMvvmViewModel {
                         // keeps the old content and shows no message.
                         if (datas.size() <= 0) {
                             super.showToast(msg);
-                            loadingStateLiveData.l(LoadingState.ERROR);
+                            loadingStateLiveData.postValue(LoadingState.ERROR);
                         }
                     }
 
@@ -126,7 +126,7 @@ public class FmHomeModel extends FZBaseMvvmViewModel {
                             }
                             // Set only after the full rebuild. FmHomeFragment redraws on this
                             // state.
-                            loadingStateLiveData.l(LoadingState.SHOW_CONTENT);
+                            loadingStateLiveData.postValue(LoadingState.SHOW_CONTENT);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ public class MainViewModel extends FZBaseMvvmViewModel {
      * equals 1.
      */
     public void checkThirdSdkOnOff() {
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(
                 FZNetManager.getInstance().getNetApi().getThirdSdkOnOff(),
                 new FZNetBaseSubscriber<FZResponse<FZAdvertOnOff>>() {
 
@@ -47,7 +47,7 @@ public class MainViewModel extends FZBaseMvvmViewModel {
         if (FZLoginManager.getInstance().isGuider2()) {
             return;
         }
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getUserInfo(), new FZNetBaseSubscriber<FZResponse<FZUser>>() {
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getUserInfo(), new FZNetBaseSubscriber<FZResponse<FZUser>>() {
             @Override
             public void showToast(String msg) {
             }

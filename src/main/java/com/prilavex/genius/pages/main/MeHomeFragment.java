@@ -90,7 +90,7 @@ public class MeHomeFragment extends FZBaseFragment {
         try {
             if(vipDialog == null){
                 SimpleDialog dialog = new SimpleDialog(activity2);
-                dialog.setMessage("购买SVIP需要经过爸爸妈妈的同意哦~");
+                dialog.setContentText("购买SVIP需要经过爸爸妈妈的同意哦~");
                 dialog.setConfirmText("我知道了");
                 dialog.setCancelText("再考虑一下");
                 dialog.setOnDialogClickListener(new SimpleDialog.OnDialogClickListener() {
@@ -269,10 +269,10 @@ public class MeHomeFragment extends FZBaseFragment {
             }
         });
 
-        param = (ConstraintLayout.LayoutParams) binding.layoutFeedBack.getLayoutParams();
+        param = (ConstraintLayout.LayoutParams) binding.layoutfeedBack.getLayoutParams();
         param.height = screenWith * 41/71;
-        binding.layoutFeedBack.setLayoutParams(param);
-        binding.layoutFeedBack.setOnClickListener(new View.OnClickListener() {
+        binding.layoutfeedBack.setLayoutParams(param);
+        binding.layoutfeedBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(activity2, ConsumerActivity.class));

@@ -17,17 +17,17 @@ public class MeHomeModel extends FZBaseMvvmViewModel {
      * then posts ERROR.
      */
     public void logOff(){
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi()
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi()
                 .cancelAccount(), new FZNetBaseSubscriber() {
             @Override
             public void onSuccess(FZResponse data) {
-                loadingStateLiveData.l(LoadingState.SHOW_CONTENT);
+                loadingStateLiveData.postValue(LoadingState.SHOW_CONTENT);
             }
 
             @Override
             public void showToast(String message) {
                 super.showToast(message);
-                loadingStateLiveData.l(LoadingState.ERROR);
+                loadingStateLiveData.postValue(LoadingState.ERROR);
             }
         }));
     }
@@ -36,7 +36,7 @@ public class MeHomeModel extends FZBaseMvvmViewModel {
      * affects local logout.
      */
     public void logOut(){
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance()
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance()
                 .logoutThird(), new FZNetBaseSubscriber() {
             @Override
             public void showToast(String message) {

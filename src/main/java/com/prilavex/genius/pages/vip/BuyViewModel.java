@@ -19,7 +19,7 @@ public class BuyViewModel extends FZBaseMvvmViewModel {
     public VipPayOrder mVipOrder;
 
     public void fetchData(String pid) {
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(
                 FZNetManager.getInstance().getNetApi().getVipPacket(pid)
                         .flatMap(new Function<FZResponse<VipPacket>, ObservableSource<FZResponse<VipPayOrder>>>() {
                             @Override
@@ -63,7 +63,7 @@ public class BuyViewModel extends FZBaseMvvmViewModel {
                     public void showToast(String msg) {
                         super.showToast(msg);
                         FZLog.logInfo(BuyVipActivity.class.getSimpleName(), "onFail:" + msg);
-                        loadingStateLiveData.l(LoadingState.ERROR);
+                        loadingStateLiveData.setValue(LoadingState.ERROR);
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class BuyViewModel extends FZBaseMvvmViewModel {
                         super.onSuccess(fzResponse);
                         mVipOrder = fzResponse.data;
                         mVipPacket.desc = mVipOrder.desc;
-                        loadingStateLiveData.l(LoadingState.SHOW_CONTENT);
+                        loadingStateLiveData.setValue(LoadingState.SHOW_CONTENT);
                     }
                 })
         );

@@ -51,7 +51,7 @@ public class BuyVipActivity extends FZGBaseActivity implements IPayResponseCallb
 
         payManager = new PayApiManager(this);
 
-        viewModel.loadingStateLiveData.h(this, new Observer<LoadingState>() {
+        viewModel.loadingStateLiveData.observe(this, new Observer<LoadingState>() {
             @Override
             public void onChanged(LoadingState state) {
                 if (state == LoadingState.SHOW_CONTENT) {
@@ -87,7 +87,7 @@ public class BuyVipActivity extends FZGBaseActivity implements IPayResponseCallb
         FZLog.logInfo(BuyVipActivity.class.getSimpleName(), "onResponse called with: response=" + response2);
 
         if ("1".equals(response.errorCode)) {//支付成功
-            EventBus.c().i(new FZEventBuySucess());
+            EventBus.getDefault().post(new FZEventBuySucess());
             try {
                 finish();
             } catch (Exception e) {

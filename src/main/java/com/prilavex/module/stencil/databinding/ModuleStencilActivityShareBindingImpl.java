@@ -28,7 +28,7 @@ public class ModuleStencilActivityShareBindingImpl extends ModuleStencilActivity
         // this binding.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -48,11 +48,23 @@ public class ModuleStencilActivityShareBindingImpl extends ModuleStencilActivity
     /**
      * Marks all bindings dirty and requests a rebind.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     // dirty flag

@@ -6,6 +6,11 @@ package com.fz.lib.trans.data.download2;
 public interface IDownloadListener2 {
 
     /**
+     * 进入等待队列
+     */
+    default void onWaiting() {}
+
+    /**
      * 下载失败
      * @param msg
      */

@@ -148,9 +148,13 @@ public abstract class BaseRefreshRecyclerView extends LinearLayout {
     }
 
     /**
-     * Ends a refresh or a load-more; hasMore tells whether another page may follow.
+     * Ends a refresh or a load-more and shows the adapter's current data; hasMore tells whether
+     * another page may follow.
      */
     public void stopRefresh(boolean hasMore) {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         refreshLayoutInterface.setRefreshing(false);
         loading = false;
         error = false;

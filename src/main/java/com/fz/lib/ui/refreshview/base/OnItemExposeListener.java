@@ -28,6 +28,10 @@ public abstract class OnItemExposeListener {
         boolean isVisible();
 
         void setVisible(boolean visible);
+
+        boolean isTracked();
+
+        void setTracked(boolean tracked);
     }
 
     /**
@@ -36,6 +40,7 @@ public abstract class OnItemExposeListener {
     public static class BaseExposeItem implements ExposeItem {
         private transient boolean visible;
         private transient boolean first = true;
+        private transient boolean tracked;
 
         @Override
         public boolean isVisible() {
@@ -45,6 +50,16 @@ public abstract class OnItemExposeListener {
         @Override
         public void setVisible(boolean visible) {
             this.visible = visible;
+        }
+
+        @Override
+        public boolean isTracked() {
+            return tracked;
+        }
+
+        @Override
+        public void setTracked(boolean tracked) {
+            this.tracked = tracked;
         }
 
         public boolean isFirst() {

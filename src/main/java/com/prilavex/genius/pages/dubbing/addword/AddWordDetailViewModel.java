@@ -38,7 +38,7 @@ public class AddWordDetailViewModel extends ViewModel {
      */
     public void addWordBook(List<SingleWord> singleWords) {
 
-        mSubscriptions.b(
+        mSubscriptions.add(
                 FZNetBaseSubscription.subscribe2(
                 FZNetManager.getInstance().addWords(singleWords),
                 new FZNetBaseSubscriber<FZResponse>() {
@@ -51,13 +51,13 @@ public class AddWordDetailViewModel extends ViewModel {
                     @Override
                     public void onSuccess(FZResponse entityResponse) {
                         super.onSuccess(entityResponse);
-                        operateState.n(OperateState.OPERATE_SUCCESSFUL);
+                        operateState.setValue(OperateState.OPERATE_SUCCESSFUL);
                     }
                 }));
     }
 
     public void findWord(String word) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getWordDetail(word),
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getWordDetail(word),
                 new FZNetBaseSubscriber<FZResponse<WordDetailEntity>>() {
                     @Override
                     public void showToast(String s) {
@@ -70,7 +70,7 @@ public class AddWordDetailViewModel extends ViewModel {
                         // Stored before SHOW_CONTENT is posted, because the activity reads it as
                         // soon as that state arrives.
                         mWordDetailEntity = entityResponse.data;
-                        loadingState.n(LoadingState.SHOW_CONTENT);
+                        loadingState.setValue(LoadingState.SHOW_CONTENT);
                     }
                 }));
     }

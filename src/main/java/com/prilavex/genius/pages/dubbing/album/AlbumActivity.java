@@ -35,6 +35,7 @@ import com.zhl.commonadapter.CommonRecyclerAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -66,6 +67,7 @@ public class AlbumActivity extends FZGBaseActivity {
         super.onCreate(savedInstanceState);
         binding = ModuleDubbingActivityAlbumBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
+        EventBus.getDefault().register(this);
         viewModel = new ViewModelProvider(this).get(AlbumViewModel.class);
         // A non-empty intent title becomes the first row before any fetch. It also makes fetchData
         // skip the album-detail request.
@@ -177,18 +179,19 @@ public class AlbumActivity extends FZGBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drop the pending course so nothing is kept for a later event.
         mCurrentCourseVideo = null;
     }
 
     /**
-     * A pending course opens only for an SVIP user. Otherwise the SVIP dialog shows and the course
-     * stays pending.
+     * A pending course opens when it needs no SVIP (the same rule as a tap) or the user is SVIP.
+     * Otherwise the SVIP dialog shows and the course stays pending.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FZLoginEvent event) {
         if (mCurrentCourseVideo != null) {
-            if (FZLoginManager.getInstance().getUser().isSVip()) {
+            if (!(mCurrentCourseVideo.isVip() && !mCurrentCourseVideo.isFree()) || FZLoginManager.getInstance().getUser().isSVip()) {
                 startActivity(CourseDetailActivity.createIntent(activity, mCurrentCourseVideo.getId()));
                 mCurrentCourseVideo = null;
             } else {
@@ -206,10 +209,10 @@ public class AlbumActivity extends FZGBaseActivity {
     private void showSvipDialog() {
         if (svipDialog == null) {
             SimpleDialog dialog = new SimpleDialog(activity);
-            dialog.setContent("该内容为SVIP内容，必须经过家长同意才能开通~~");
+            dialog.setContentText("该内容为SVIP内容，必须经过家长同意才能开通~~");
             dialog.setConfirmText("我知道了");
             dialog.setCancelText("再考虑一下");
-            dialog.setDialogClickListener(new SimpleDialog.OnDialogClickListener() {
+            dialog.setOnDialogClickListener(new SimpleDialog.OnDialogClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
                     // Confirm opens the purchase page. A later FZEventBuySucess opens the pending

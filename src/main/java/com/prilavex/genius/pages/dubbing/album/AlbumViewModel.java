@@ -41,7 +41,7 @@ public class AlbumViewModel extends FZBaseMvvmViewModel {
                 public void showToast(String msg) {
                     super.showToast(msg);
                     // Failures are reported through showToast, so ERROR is posted here.
-                    loadingStateLiveData.l(LoadingState.ERROR);
+                    loadingStateLiveData.setValue(LoadingState.ERROR);
                 }
 
                 @Override
@@ -52,7 +52,7 @@ public class AlbumViewModel extends FZBaseMvvmViewModel {
                     mData.clear();
                     setTitle(mAlbumTitle);
                     mData.addAll(response.data);
-                    loadingStateLiveData.l(LoadingState.NO_MORE);
+                    loadingStateLiveData.setValue(LoadingState.NO_MORE);
                 }
             }));
         } else {
@@ -62,7 +62,7 @@ public class AlbumViewModel extends FZBaseMvvmViewModel {
                 @Override
                 public void showToast(String msg) {
                     super.showToast(msg);
-                    loadingStateLiveData.l(LoadingState.ERROR);
+                    loadingStateLiveData.setValue(LoadingState.ERROR);
                 }
 
                 @Override
@@ -71,7 +71,7 @@ public class AlbumViewModel extends FZBaseMvvmViewModel {
                     mData.clear();
                     setTitle(mAlbumTitle);
                     mData.addAll(response.data);
-                    loadingStateLiveData.l(LoadingState.NO_MORE);
+                    loadingStateLiveData.setValue(LoadingState.NO_MORE);
                 }
             }));
         }

@@ -25,14 +25,14 @@ public class AlbumListViewModel extends FZBaseMvvmViewModel {
     public String mTitle;
 
     public void fetchData(String moduleId) {
-        loadingStateLiveData.l(LoadingState.LOADING);
+        loadingStateLiveData.setValue(LoadingState.LOADING);
         mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getModuleAlbums(moduleId, start, 20), new FZNetBaseSubscriber<FZResponse<List<AlbumDetail>>>() {
             @Override
             public void showToast(String msg) {
                 // errors are only reported while nothing has been loaded
                 if (datas.size() <= 0) {
                     super.showToast(msg);
-                    loadingStateLiveData.l(LoadingState.ERROR);
+                    loadingStateLiveData.setValue(LoadingState.ERROR);
                 }
             }
 
@@ -62,9 +62,9 @@ public class AlbumListViewModel extends FZBaseMvvmViewModel {
                     // Advances by 20 whatever the page size. A page of 7 still moves start from 0
                     // to 20, and the empty page after it ends paging.
                     start += 20;
-                    loadingStateLiveData.l(LoadingState.HAVE_MORE);
+                    loadingStateLiveData.setValue(LoadingState.HAVE_MORE);
                 } else {
-                    loadingStateLiveData.l(LoadingState.NO_MORE);
+                    loadingStateLiveData.setValue(LoadingState.NO_MORE);
                 }
             }
         }));

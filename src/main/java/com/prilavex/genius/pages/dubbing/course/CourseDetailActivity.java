@@ -111,7 +111,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
         // With no course id the view model loads the album list and picks a random course from it.
         String courseId = getIntent().getStringExtra("key_course_id");
 
-        if (FZUtils.isEmpty(courseId)) {//请求专辑里面的单课
+        if (FZUtils.isStringEmpty(courseId)) {//请求专辑里面的单课
             viewModel.fetchAlbumCourseList();
         } else {
             viewModel.fetchData(courseId);
@@ -178,7 +178,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
         // Clicks are ignored until a course has loaded, since every branch below reads mCourse.
         if(viewModel.mCourse==null)
             return;
-        if(FZUtils.isFastClick()){
+        if(FZUtils.isFastDoubleClick()){
             return;
         }
 
@@ -197,7 +197,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
                 map.put("page", "配音播放");
                 map.put("elements_type", "按钮");
                 map.put("elements_content", "开始配音");
-                FZSensorsTrack.track("app_page_click", map);
+                FZSensorsTrack.track2("app_page_click", map);
             } catch (Exception e) {
                 // tracking errors are ignored
             }
@@ -211,7 +211,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
                 map.put("page", "配音播放");
                 map.put("elements_type", "按钮");
                 map.put("elements_content", "换一个");
-                FZSensorsTrack.track("app_page_click", map);
+                FZSensorsTrack.track2("app_page_click", map);
             } catch (Exception e) {
                 // tracking errors are ignored
             }
@@ -227,7 +227,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
                 map.put("page", "配音播放");
                 map.put("elements_type", "按钮");
                 map.put("elements_content", "音量");
-                FZSensorsTrack.track("app_page_click", map);
+                FZSensorsTrack.track2("app_page_click", map);
             } catch (Exception e) {
                 // tracking errors are ignored
             }
@@ -245,7 +245,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
                 map.put("page", "配音播放");
                 map.put("elements_type", "按钮");
                 map.put("elements_content", "分享");
-                FZSensorsTrack.track("app_page_click", map);
+                FZSensorsTrack.track2("app_page_click", map);
             } catch (Exception e) {
                 // tracking errors are ignored
             }
@@ -274,7 +274,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
                 map.put("page", "配音播放");
                 map.put("elements_type", "按钮");
                 map.put("elements_content", "重播");
-                FZSensorsTrack.track("app_page_click", map);
+                FZSensorsTrack.track2("app_page_click", map);
             } catch (Exception e) {
                 // tracking errors are ignored
             }
@@ -374,7 +374,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
         // Ticks every 500 ms starting at once. Ticks are handled on the main thread because the
         // handler reads the player and touches views.
         disposables.add(Observable.interval(0, 500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onProgressTick)
                 .subscribe());

@@ -100,7 +100,7 @@ public class CourseDetailViewModel extends ViewModel {
 
     public void fetchRandomCourse(){
        if(courseDetailList.size()>0){
-           loadingState.n(LoadingState.MODAL_LOADING);
+           loadingState.setValue(LoadingState.MODAL_LOADING);
            int max = courseDetailList.size();
 
            // Math.random() is in [0,1), so index is 0..max-1.
@@ -132,8 +132,8 @@ public class CourseDetailViewModel extends ViewModel {
         mSubscriptions.add(FZNetManager.getInstance().loadSrt(mSrtPath).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             mSrtList.clear();
             mSrtList.addAll(list);
-            loadingState.n(LoadingState.MODAL_DISMISS);
-            loadingState.l(LoadingState.SHOW_CONTENT);
+            loadingState.setValue(LoadingState.MODAL_DISMISS);
+            loadingState.setValue(LoadingState.SHOW_CONTENT);
         }, e -> FZLogger.error(TAG, "字幕解析时发生错误:" + e.toString())));
     }
 
@@ -172,7 +172,7 @@ public class CourseDetailViewModel extends ViewModel {
                 @Override
                 public void onError(String s) {
                     FZLogger.error(TAG, "字幕下载时发生错误:" + s.toString());
-                    errorState.n("字幕下载时发生错误:" + s.toString());
+                    errorState.postValue("字幕下载时发生错误:" + s.toString());
                 }
 
                 @Override

@@ -41,7 +41,7 @@ public class CourseListActivity extends FZGBaseActivity {
             public void onItemViewVisible(boolean expose, int position) {
                 Object object = adapter.getItem(position);
                 if (object instanceof ExposeItem) {
-                    onExposeItem((ExposeItem) object, expose, position);
+                    dispatchExpose((ExposeItem) object, expose, position);
                 }
             }
 

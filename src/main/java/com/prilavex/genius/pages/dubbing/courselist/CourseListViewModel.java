@@ -40,7 +40,7 @@ public class CourseListViewModel extends ViewModel {
         params.put("member_id", mUser.uid + "");
         params.put("start", mStart + "");
         params.put("row", mRow + "");
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(
                 FZNetManager.getInstance().getNetApi().getCourseList(albumId, mStart + "", mRow + "", mUser.study_stage),
                 new FZNetBaseSubscriber<FZResponse<List<CourseDetail>>>() {
                     @Override
@@ -57,7 +57,7 @@ public class CourseListViewModel extends ViewModel {
                         if (listFZResponse.data != null) {
                             dubWorkList.clear();
                             dubWorkList.addAll(listFZResponse.data);
-                            loadingState.l(LoadingState.SHOW_CONTENT);
+                            loadingState.setValue(LoadingState.SHOW_CONTENT);
                         }
                     }
                 }));

@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DubbingFragment extends FZBaseFragment<DubbingContract.Presenter> implements DubbingContract.View, View.OnClickListener {
+public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> implements DubbingContract$View, View.OnClickListener {
 
     private WeakHandler handler;
 

@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DubbingPresenter extends AbsDubPresenter implements DubbingContract.Presenter {
+public class DubbingPresenter extends AbsDubPresenter implements DubbingContract$Presenter {
     private static final int DELAY_TIME = 280;
     private FileOutputStream nobgStream;
     public RandomAccessFile slowWavFile;
@@ -79,7 +79,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
     public FileOutputStream recordPcmStream;
     public Map<String, Object> trackParams = new HashMap<>();
     public boolean keepOriginal = true;
-    public DubbingContract.View view;
+    public DubbingContract$View view;
     protected DubbingExtra extra;
     public boolean isRecording;
     public TranslateInfo translateInfo;
@@ -99,7 +99,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
      * Starts the dub service here; unsubscribe releases it, so one presenter owns it for its whole
      * life.
      */
-    public DubbingPresenter(DubbingContract.View view,
+    public DubbingPresenter(DubbingContract$View view,
                             DubbingExtra extra, String bindCourseId, String taskKey, String pageTrackParams) {
         FZUtils.checkNotNull(view);
         this.view = view;
@@ -958,7 +958,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
         } else {
             Disposable disposable = FZNetBaseSubscription.subscribe(
                     FZNetManager.getInstance().getNetApi()
-                            .requestCourseDetail(this.audioCachePath, extra.album_id + "", null),
+                            .getCourseDetail(this.audioCachePath, extra.album_id + "", null),
                     new FZNetBaseSubscriber<FZResponse<CourseDetail>>() {
                         @Override
                         public void showToast(String s) {

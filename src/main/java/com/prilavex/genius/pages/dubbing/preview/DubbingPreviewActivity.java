@@ -106,14 +106,14 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
         }
         if (binding.btnPublish == v) {
             // 点击发布
-            if (FZLoginManager.getInstance().isGuest()) {
+            if (FZLoginManager.getInstance().isGuider2()) {
                 Log.i("test", "test：进入登陆页");
                 // Playback is released before the login screen opens. onDestroy checks for null
                 // and releases again.
                 if (player != null) {
                     player.release();
                 }
-                if (ConfigUtils.loginViaMainActivity) {
+                if (ConfigUtils.enabled) {
                     startActivity(new Intent(activity, MainActivity.class));
                 } else
                     startActivity(new Intent(activity, LoginActivity.class)

@@ -134,7 +134,7 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
                     ToastUtils.show("违规作品，无法分享");
                 } else {
                     //分享
-                    GeniusUtils.startShare(activity, 3, viewModel.mCourse.pic, viewModel.mCourse.course_title);
+                    GeniusUtils.share(activity, 3, viewModel.mCourse.pic, viewModel.mCourse.course_title);
                 }
             }
         });
@@ -208,7 +208,7 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
             if (Objects.equals(true, viewModel.mViolationLiveData.getValue())) {
                 ToastUtils.show("违规作品，无法分享");
             } else if (Objects.equals(false, viewModel.mViolationLiveData.getValue())) {
-                GeniusUtils.startShare(activity, 3, viewModel.mCourse.pic, viewModel.mCourse.course_title);
+                GeniusUtils.share(activity, 3, viewModel.mCourse.pic, viewModel.mCourse.course_title);
             } else {
                 viewModel.queryShowShareEnable(viewModel.mShowId);
             }

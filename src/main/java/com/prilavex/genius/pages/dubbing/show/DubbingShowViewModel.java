@@ -69,7 +69,7 @@ public class DubbingShowViewModel extends ViewModel {
             // 文件不存在,开始下载
             FileDownloadTask.Builder builder = FZFileDownloader.getInstance().createTaskBuilder();
             builder.setUrl(mCourse.getSrt());
-            builder.setPath(mSrtPath);
+            builder.setSavePath(mSrtPath);
             builder.setListener(new DownloadListener() {
                 @Override
                 public void onCompleted(String path) {

@@ -64,12 +64,12 @@ public class FmCourseActivity extends FZGBaseActivity {
                 // recorded in onItemExpose.
                 final Object data = adapter.getItem(position);
                 if (data instanceof ExposeItem) {
-                    notifyExpose((ExposeItem) data, visible, position);
+                    dispatchExpose((ExposeItem) data, visible, position);
                 }
             }
 
             @Override
-            protected void onItemExpose(boolean visible, int position) {
+            protected void onItemExposed(boolean visible, int position) {
                 // Only appearances are recorded. A course leaving the screen sends nothing.
                 if (visible) {
                     final Object o = adapter.getItem(position);

@@ -39,7 +39,7 @@ public class FmCourseViewModel extends ViewModel {
      */
     public void fetchData() {
         // Every successful call appends to albumDetailList. Nothing is cleared first.
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getFmCourses(), new FZNetBaseSubscriber<FZResponse<List<FZFmCourse>>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getFmCourses(), new FZNetBaseSubscriber<FZResponse<List<FZFmCourse>>>() {
             @Override
             public void showToast(String msg) {
                 super.showToast(msg);
@@ -50,7 +50,7 @@ public class FmCourseViewModel extends ViewModel {
                 super.onSuccess(listFZResponse);
                 // The activity builds its adapter on SHOW_CONTENT from albumDetailList. The list
                 // object is never replaced, only added to.
-                loadingState.l(LoadingState.SHOW_CONTENT);
+                loadingState.postValue(LoadingState.SHOW_CONTENT);
                 albumDetailList.addAll(listFZResponse.data);
             }
         }));

@@ -65,7 +65,7 @@ public class FmAlbumListActivity extends FZGBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         binding = ActivityFmAlbumListBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
@@ -161,9 +161,9 @@ public class FmAlbumListActivity extends FZGBaseActivity {
                     return;
                 }
                 if (loadingState == LoadingState.NO_MORE) {
-                    binding.recyclerView.finishLoadMore(false);
+                    binding.recyclerView.showList(false);
                 } else if (loadingState == LoadingState.HAVE_MORE) {
-                    binding.recyclerView.finishLoadMore(true);
+                    binding.recyclerView.showList(true);
                 } else if (loadingState == LoadingState.ERROR) {
                     binding.recyclerView.showError();
                 }
@@ -178,18 +178,18 @@ public class FmAlbumListActivity extends FZGBaseActivity {
     private void showSvipDialog() {
         if (svipDialog == null) {
             svipDialog = new SimpleDialog(activity);
-            svipDialog.setMessage("该内容为SVIP内容，必须经过家长同意才能开通~");
+            svipDialog.setContentText("该内容为SVIP内容，必须经过家长同意才能开通~");
             svipDialog.setConfirmText("我知道了");
             svipDialog.setCancelText("再考虑一下");
             svipDialog.setOnDialogClickListener(new SimpleDialog.OnDialogClickListener() {
                 @Override
-                public void onConfirm(View view) {
+                public void onConfirmClick(View view) {
                     WebViewActivity.openUrl(activity, "https://cdn.example/app/shop/buy.html?new");
                     svipDialog.dismiss();
                 }
 
                 @Override
-                public void onCancel(View view) {
+                public void onCancelClick(View view) {
                     svipDialog.dismiss();
                 }
             });
@@ -202,7 +202,7 @@ public class FmAlbumListActivity extends FZGBaseActivity {
         super.onDestroy();
         // Clears pendingCourse so a late event can't launch an album for a closed page.
         pendingCourse = null;
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,8 +31,8 @@ public class FmAlbumListViewModel extends FZBaseMvvmViewModel {
     public int start = 0;
 
     public void fetchData(String moduleId) {
-        loadingStateLiveData.l(LoadingState.LOADING);
-        mCompositeDisposable.b(
+        loadingStateLiveData.postValue(LoadingState.LOADING);
+        mCompositeDisposable.add(
                 FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getFmAlbums(moduleId, start, 40), new FZNetBaseSubscriber<FZResponse<List<AlbumDetail>>>() {
                     @Override
                     public void showToast(String msg) {
@@ -43,7 +43,7 @@ public class FmAlbumListViewModel extends FZBaseMvvmViewModel {
                             return;
                         }
                         super.showToast(msg);
-                        loadingStateLiveData.l(LoadingState.ERROR);
+                        loadingStateLiveData.postValue(LoadingState.ERROR);
                     }
 
                     @Override
@@ -89,9 +89,9 @@ public class FmAlbumListViewModel extends FZBaseMvvmViewModel {
                             // Example: pages requested at offsets 0, 40, 80. An empty or null page
                             // gives NO_MORE and leaves start unchanged.
                             start += 40;
-                            loadingStateLiveData.l(LoadingState.HAVE_MORE);
+                            loadingStateLiveData.postValue(LoadingState.HAVE_MORE);
                         } else {
-                            loadingStateLiveData.l(LoadingState.NO_MORE);
+                            loadingStateLiveData.postValue(LoadingState.NO_MORE);
                         }
                     }
                 })

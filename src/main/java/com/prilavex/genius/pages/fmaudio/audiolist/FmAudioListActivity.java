@@ -58,7 +58,7 @@ public class FmAudioListActivity extends FZGBaseActivity {
                 FZLogger.error("aaa","点击");
                 // Tracking runs before the event is posted and before the activity closes.
                 trackAudioClick(viewModel.fmCourseList.get(position));
-                EventBus.c().i(new FmAudioDetailEvent(position));
+                EventBus.getDefault().post(new FmAudioDetailEvent(position));
                 activity.finish();
             }
         });

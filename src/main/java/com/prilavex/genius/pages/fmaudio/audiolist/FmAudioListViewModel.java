@@ -31,7 +31,7 @@ public class FmAudioListViewModel extends ViewModel {
      * The request subscription is kept in mSubscriptions.
      */
     public void fetchData(String albumId) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getFmCourseContents(albumId , 0), new FZNetBaseSubscriber<FZResponse<List<FZFmCourseContent>>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getFmCourseContents(albumId , 0), new FZNetBaseSubscriber<FZResponse<List<FZFmCourseContent>>>() {
 
             @Override
             public void showToast(String message) {
@@ -45,7 +45,7 @@ public class FmAudioListViewModel extends ViewModel {
                 // items again.
                 fmCourseList.addAll(listFZResponse.data);
                 // Observers of loadingState learn from this that content is ready.
-                loadingState.n(LoadingState.SHOW_CONTENT);
+                loadingState.setValue(LoadingState.SHOW_CONTENT);
             }
         }));
     }

@@ -102,7 +102,7 @@ public class FZFmCourseContent extends OnItemExposeListener.BaseExposeItem imple
 
     @Override
     public boolean isAudition() {
-        return true;
+        return isFreeListen();
     }
 
     @Override

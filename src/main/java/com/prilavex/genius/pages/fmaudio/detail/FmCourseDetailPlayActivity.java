@@ -117,7 +117,7 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
                         // The last-play record is a string array: [0] album id, [1] audio id, [3]
                         // position in ms. A missing or malformed record throws into the empty
                         // catch and leaves the audio's position unchanged.
-                        if (params[0].equals(audio.getAlbumId()) && params[1].equals(audio.getAudioId()) && params.length > 4) {
+                        if (params[0].equals(audio.getAlbumId()) && params[1].equals(audio.getAudioId()) && params.length >= 4) {
                             long position = Long.parseLong(params[3]);
                             if (position > 0)
                                 audio.setCurrentPosition(position);
@@ -336,7 +336,7 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
         binding = ModuleFmCourseDetailBinding.inflate(LayoutInflater.from(this));
         binding.setClickListener(this);
         viewModel = new ViewModelProvider(this).get(FmCourseDetailPlayViewModel.class);
-        setContentView(binding.n());
+        setContentView(binding.getRoot());
         setupRotation();
         binding.seekBarProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -368,7 +368,7 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
         });
         FZAudioPlayManager.getInstance().addPlayListener(this);
         // Registered here and unregistered in onDestroy, so events stop once the activity is gone.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         Utils.refreshPlayState(this);
         viewModel.fetchData(getIntent().getStringExtra("fmId"));
     }
@@ -377,7 +377,7 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
     protected void onDestroy() {
         super.onDestroy();
         FZAudioPlayManager.getInstance().removePlayListener(this);
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFmDetailEvent(FmAudioDetailEvent event) {

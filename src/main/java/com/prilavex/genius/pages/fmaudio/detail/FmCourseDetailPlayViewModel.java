@@ -46,7 +46,7 @@ public class FmCourseDetailPlayViewModel extends ViewModel{
         // restart it. Otherwise the album is fetched and the activity starts playing it.
         if (FZUtils.isEmpty(FZAudioPlayManager.getInstance().getPlaylist()) || !FZAudioPlayManager.getInstance().getPlaylist().get(0).getAlbumId().equals(audioId)) {
             //去请求新的mAudioList播放
-            mSubscriptions.b(FZNetBaseSubscription.subscribe(
+            mSubscriptions.add(FZNetBaseSubscription.subscribe2(
                     FZNetManager.getInstance().getFmCourseContents(audioId,0),
                     new FZNetBaseSubscriber<FZResponse<List<FZFmCourseContent>>>() {
                         @Override
@@ -64,7 +64,7 @@ public class FmCourseDetailPlayViewModel extends ViewModel{
                             // A freshly fetched list is not yet in the player, so the activity
                             // must start playback itself.
                             mIsHavePlay = false;
-                            loadingState.n(LoadingState.SHOW_CONTENT);
+                            loadingState.setValue(LoadingState.SHOW_CONTENT);
                         }
                     }
             ));
@@ -73,7 +73,7 @@ public class FmCourseDetailPlayViewModel extends ViewModel{
             mAudioList.clear();
             mAudioList.addAll(FZAudioPlayManager.getInstance().getPlaylist());
             mIsHavePlay = true;
-            loadingState.n(LoadingState.SHOW_CONTENT);
+            loadingState.setValue(LoadingState.SHOW_CONTENT);
         }
     }
 

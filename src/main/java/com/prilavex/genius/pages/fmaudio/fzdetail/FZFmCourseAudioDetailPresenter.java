@@ -44,8 +44,8 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
     private int audioId;
 
     /**
-     * With fmCourseDetail present, the lessons come from the intent and subscribe3 needs no
-     * network. Otherwise only fmCourseId is known, and the lessons are loaded in subscribe3.
+     * With fmCourseDetail present, the lessons come from the intent and subscribe needs no
+     * network. Otherwise only fmCourseId is known, and the lessons are loaded in subscribe.
      */
     public FZFmCourseAudioDetailPresenter(FZFmCourseAudioDetailContract$View view, FmAudioModel model, FZFmCourseAudioDetail courseAudioDetail
             , String albumPic) {
@@ -117,7 +117,7 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
      */
     private void loadDetailThenContents() {
         disposables.add(FZNetBaseSubscription.subscribe2(
-                FZNetManager.getInstance().getNetApi().uploadAlbumLearnRecord(albumId).flatMap(new Function<FZResponse<FZFmCourseDetail>, ObservableSource<?>>() {
+                FZNetManager.getInstance().getNetApi().getAudioDetail(albumId).flatMap(new Function<FZResponse<FZFmCourseDetail>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(FZResponse<FZFmCourseDetail> response) throws Exception {
                         courseDetail = response.data;
@@ -138,7 +138,7 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
                         contentList.get(currentIndex).isCurrent = true;
                         markContents();
                         refreshHeader();
-                        mView.showLoading(false);
+                        view.showLoading(false);
                         notifyLoaded();
 
                     }
@@ -157,7 +157,7 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
                     public ObservableSource<?> apply(FZResponse<List<FZFmCourseContent>> response) throws Exception {
                         albumId = response.data.get(0).audio_id;
                         contentList.addAll(response.data);
-                        return FZNetManager.getInstance().getNetApi().uploadAlbumLearnRecord(albumId);
+                        return FZNetManager.getInstance().getNetApi().getAudioDetail(albumId);
                     }
                 }), new FZNetBaseSubscriber<FZResponse<FZFmCourseDetail>>(){
                     @Override
@@ -172,7 +172,7 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
 
                         markContents();
                         refreshHeader();
-                        mView.showLoading(false);
+                        view.showLoading(false);
                         notifyLoaded();
                     }
                 }));
@@ -186,7 +186,7 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
         header.vip = courseDetail.isSoldOut();
         header.recommendCourses = courseDetail.recommend_audio;
 
-        mView.showCourseDetail(courseDetail);
+        view.showCourseDetail(courseDetail);
     }
 
     @Override
@@ -199,11 +199,11 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
         // overwrite lastProgress, so a return from another album, which re-arms needSeek, resumes
         // where it left off.
         if (needSeek){
-            mView.updateProgress((int)lastProgress, duration);
+            view.updateProgress((int)lastProgress, duration);
             FZAudioPlayManager.getInstance().setPlayRange((int)lastProgress, duration);
             needSeek = false;
         } else {
-            mView.updateProgress(progress, duration);
+            view.updateProgress(progress, duration);
         }
 
         lastProgress = progress;
@@ -225,8 +225,8 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
 
 
     @Override
-    public void subscribe3() {
-        super.subscribe3();
+    public void subscribe() {
+        super.subscribe();
         resetState();
         // Detail passed in the intent is shown at once. Otherwise the loader is chosen by whether
         // albumId is numeric.
@@ -241,7 +241,7 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
             }
         }
 
-        // This listener is added on every subscribe3 and removed in unsubscribe.
+        // This listener is added on every subscribe and removed in unsubscribe.
         FZAudioPlayManager.getInstance().addPlayListener(this);
     }
 
@@ -277,8 +277,8 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
         if (!audio.getAlbumId().equals(albumId)) {
             if (!contentList.isEmpty()) {
                 contentList.get(currentIndex).isPlaying = false;
-                mView.showLoading(false);
-                mView.updateControls();
+                view.showLoading(false);
+                view.updateControls();
                 needSeek = true;
             }
             return;
@@ -303,17 +303,17 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
                     currentIndex = position;
                     currentLesson.isPlaying = true;
                     currentLesson.isCurrent = true;
-                    mView.showLoading(false);
-                    mView.updateHeader();
-                    mView.updateControls();
+                    view.showLoading(false);
+                    view.updateHeader();
+                    view.updateControls();
 
                     notifyLoaded();
                 } else if (!currentLesson.isCurrent || !currentLesson.isPlaying) {
                     currentIndex = position;
                     currentLesson.isPlaying = true;
                     currentLesson.isCurrent = true;
-                    mView.showLoading(false);
-                    mView.updateControls();
+                    view.showLoading(false);
+                    view.updateControls();
                 }
                 break;
             // Stop-like states keep the lesson current but not playing. State 0 also clears the
@@ -329,11 +329,11 @@ public class FZFmCourseAudioDetailPresenter extends FZSimplePresenter<FZFmCourse
                 currentIndex = position;
                 currentLesson.isPlaying = false;
                 currentLesson.isCurrent = true;
-                mView.showLoading(false);
-                mView.updateControls();
-                mView.updateHeader();
+                view.showLoading(false);
+                view.updateControls();
+                view.updateHeader();
                 if (state == 0) {
-                    mView.updateProgress(0, 0);
+                    view.updateProgress(0, 0);
                 } else if (state == 5) {
 
                     notifyLoaded();

@@ -93,7 +93,7 @@ public class SplashActivity extends FZGBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_home_activity_splash);
         // Privacy terms already accepted: play the splash video, then open the main page
-        if (FZPreferenceHelper.getInstance().isAgreePrivacy()) {
+        if (FZPreferenceHelper.getInstance().isPrivacyAgreed()) {
             // player is created only on this branch. It stays null when the privacy terms are not
             // yet accepted, which is why onDestroy checks it.
             player = ExoPlayerFactory.newSimpleInstance(this.activity);
@@ -175,7 +175,7 @@ public class SplashActivity extends FZGBaseActivity {
             findViewById(R.id.tv_agree).setOnClickListener(v -> {
                 // The acceptance is saved before initSdks runs, so the SDKs start only after the
                 // user has agreed. On the next launch the video branch runs instead.
-                FZPreferenceHelper.getInstance().setAgreePrivacy(true);
+                FZPreferenceHelper.getInstance().setPrivacyAgreed(true);
                 GeniusApplication.getInstance().initSdks();
                 Intent intent = new Intent(activity, MainActivity.class);
                 startActivity(intent);

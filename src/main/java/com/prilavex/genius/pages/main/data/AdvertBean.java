@@ -211,7 +211,7 @@ public class AdvertBean extends OnItemExposeListener.BaseExposeItem
         } catch (Exception e) {
             date = new Date();
         }
-        return FZUtils.formatTime(GeniusApplication.getInstance(), date.getTime());
+        return FZUtils.formatFriendlyTime(GeniusApplication.getInstance(), date.getTime());
     }
 
     public String getUrl() {

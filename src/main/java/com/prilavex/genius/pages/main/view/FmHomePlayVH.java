@@ -26,11 +26,11 @@ public class FmHomePlayVH extends FZBaseViewHolder<Object> {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.layoutCover.getLayoutParams();
         // Cover height is (display width − 12dp) × 89 / 148. With 1080 px at density 3: 1044 × 89
         // / 148 = 627.
-        lp.height = (FZUtils.getDisplayWidth(mItemView.getContext()) - FZUtils.dp2px(mItemView.getContext(), 12)) * 89 / 148;
+        lp.height = (FZUtils.getScreenWidth(mItemView.getContext()) - FZUtils.dp2px(mItemView.getContext(), 12)) * 89 / 148;
         binding.layoutCover.setLayoutParams(lp);
 
         binding.imgPlay.setOnClickListener(v -> {
-            if (FZUtils.isNotEmpty(FZAudioPlayManager.getInstance().getPlaylist())) {
+            if (FZUtils.isEmpty(FZAudioPlayManager.getInstance().getPlaylist())) {
                 String[] lastPlayInfo = FZPreferenceHelper.getInstance().getLastPlayfm();
                 FmCourseDetailPlayActivity.launch(mItemView.getContext(), lastPlayInfo[0]);
             } else if (FZAudioPlayManager.getInstance().isPlayingSafe()) {
@@ -67,6 +67,13 @@ public class FmHomePlayVH extends FZBaseViewHolder<Object> {
             // collapse the item when there is no last played audio
             binding.layoutContent.setMaxHeight(0);
         }
+    }
+
+    /**
+     * Called on play state events: the card is redrawn from the saved last-play info.
+     */
+    public void updatePlayState(Object item, int position) {
+        updateView(item, position);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class LevelChangeActivity extends FZGBaseActivity {
         switch (operateState) {
             case OPERATE_SUCCESSFUL:
                 String study_stage_grade = FZLoginManager.getInstance().getUser().study_stage_grade;
-                if (!FZUtils.isNumeric(study_stage_grade)){
+                if (!FZUtils.isStringEmpty(study_stage_grade)){
                     int changedPosition = Integer.parseInt(study_stage_grade);
                     for (int i=0;i<levelList.size();i++){
                         if (i == changedPosition){
@@ -72,7 +72,7 @@ public class LevelChangeActivity extends FZGBaseActivity {
         String[] gradeNew = activity.getResources().getStringArray(R.array.grade_new);
         ArrayList<String> strings = new ArrayList<>(Arrays.asList(gradeNew));
         for (int i=0;i<strings.size();i++){
-            if (!FZUtils.isNumeric(FZLoginManager.getInstance().getUser().study_stage_grade)){
+            if (!FZUtils.isStringEmpty(FZLoginManager.getInstance().getUser().study_stage_grade)){
                 if (i == Integer.parseInt(FZLoginManager.getInstance().getUser().study_stage_grade))
                     levelList.add(new SingleLevelEntity(strings.get(i),true));
                 else {

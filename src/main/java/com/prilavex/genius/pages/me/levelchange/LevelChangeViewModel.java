@@ -39,9 +39,9 @@ public class LevelChangeViewModel extends ViewModel {
         // The local user changes before the request, so the UI sees the new grade even if the
         // request fails.
         FZLoginManager.getInstance().getUser().study_stage_grade = level;
-        operateState.n(OperateState.OPERATE_SUCCESSFUL);
-        EventBus.getDefault().i(new FZLoginEvent());
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(mModel.updateStudyStage(level), new FZNetBaseSubscriber<FZResponse<FZUser>>(){
+        operateState.setValue(OperateState.OPERATE_SUCCESSFUL);
+        EventBus.getDefault().post(new FZLoginEvent());
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(mModel.updateStudyStage(level), new FZNetBaseSubscriber<FZResponse<FZUser>>(){
 
 
             @Override

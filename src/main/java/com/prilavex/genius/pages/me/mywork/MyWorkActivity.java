@@ -76,7 +76,7 @@ public class MyWorkActivity extends FZGBaseActivity implements View.OnClickListe
 
                // Only items that were actually seen are reported as impressions.
                @Override
-               protected void onExpose(boolean isSaw, int position) {
+               protected void onItemExposed(boolean isSaw, int position) {
                     if (isSaw) {
                          Object object = workAdapter.getItem(position);
                          if (object instanceof FZDubWork) {

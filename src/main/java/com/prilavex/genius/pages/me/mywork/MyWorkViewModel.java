@@ -54,7 +54,7 @@ public class MyWorkViewModel extends ViewModel {
     }
 
     public void deleteWork(String id) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(mModel.deleteShow(id), new FZNetBaseSubscriber<FZResponse>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(mModel.deleteShow(id), new FZNetBaseSubscriber<FZResponse>() {
             @Override
             public void showToast(String content) {
                 super.showToast(content);
@@ -63,7 +63,7 @@ public class MyWorkViewModel extends ViewModel {
             @Override
             public void onSuccess(FZResponse fzResponse) {
                 super.onSuccess(fzResponse);
-                operateState.n(OperateState.OPERATE_SUCCESSFUL);
+                operateState.setValue(OperateState.OPERATE_SUCCESSFUL);
             }
         }));
     }
@@ -76,7 +76,7 @@ public class MyWorkViewModel extends ViewModel {
         params.put("start", mStart + "");
         params.put("row", mRow + "");
 
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(mModel.getMyShowList(params), new FZNetBaseSubscriber<FZResponse<List<FZDubWork>>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(mModel.getMyShowList(params), new FZNetBaseSubscriber<FZResponse<List<FZDubWork>>>() {
             @Override
             public void showToast(String content) {
                 super.showToast(content);
@@ -89,7 +89,7 @@ public class MyWorkViewModel extends ViewModel {
                 if (fzResponse.data != null) {
                     dubWorkList.clear();
                     dubWorkList.addAll(fzResponse.data);
-                    loadingState.l(LoadingState.SHOW_CONTENT);
+                    loadingState.postValue(LoadingState.SHOW_CONTENT);
                 }
 
             }
@@ -105,7 +105,7 @@ public class MyWorkViewModel extends ViewModel {
         params.put("start", mStart + "");
         params.put("row", mRow + "");
 
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(mModel.getMyShowList(params), new FZNetBaseSubscriber<FZResponse<List<FZDubWork>>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(mModel.getMyShowList(params), new FZNetBaseSubscriber<FZResponse<List<FZDubWork>>>() {
             @Override
             public void showToast(String content) {
                 super.showToast(content);
@@ -117,9 +117,9 @@ public class MyWorkViewModel extends ViewModel {
                 // An empty or missing page ends paging, and the activity then turns load-more off.
                 if (listFZResponse.data != null && listFZResponse.data.size() > 0) {
                     dubWorkList.addAll(listFZResponse.data);
-                    loadingState.n(LoadingState.HAVE_MORE);
+                    loadingState.setValue(LoadingState.HAVE_MORE);
                 } else {
-                    loadingState.n(LoadingState.NO_MORE);
+                    loadingState.setValue(LoadingState.NO_MORE);
                 }
             }
         }));

@@ -74,7 +74,7 @@ public class PersonalActivity extends FZGBaseActivity implements View.OnClickLis
         // Placeholder and error both use colour c7, and the 100dp corner radius is applied
         // together with center-crop.
         options.setCornerRadius(FZUtils.dp2px(activity, 100));
-        options.transformations(LoaderOptions.Transformation.CENTER_CROP, LoaderOptions.Transformation.ROUND);
+        options.setTransformations(LoaderOptions.Transformation.CENTER_CROP, LoaderOptions.Transformation.ROUND);
         loaderOptions = options;
         binding.setLoaderOptions(loaderOptions);
         binding.setUser(FZLoginManager.getInstance().getUser());
@@ -111,7 +111,7 @@ public class PersonalActivity extends FZGBaseActivity implements View.OnClickLis
         // SHOW_CONTENT is posted only after the logout request succeeds; see handleLoadingState.
         viewModel.loadingState.observe(this, state -> handleLoadingState(state));
 
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -130,7 +130,7 @@ public class PersonalActivity extends FZGBaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -158,8 +158,8 @@ public class PersonalActivity extends FZGBaseActivity implements View.OnClickLis
     private void handleLoadingState(LoadingState state) {
         switch (state) {
             case SHOW_CONTENT:
-                FZLoginManager.getInstance().logout();
-                EventBus.c().i(new FZLoginOutEvent());
+                FZLoginManager.getInstance().clearUser();
+                EventBus.getDefault().post(new FZLoginOutEvent());
                 activity.finish();
                 break;
         }

@@ -41,7 +41,7 @@ public class PersonalViewModel extends ViewModel {
      * screen stays open.
      */
     public void logout() {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(mMineModel.logoutThird(), new FZNetBaseSubscriber<FZResponse<List<FZDubWork>>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(mMineModel.logoutThird(), new FZNetBaseSubscriber<FZResponse<List<FZDubWork>>>() {
             @Override
             public void showToast(String message) {
                 super.showToast(message);
@@ -51,7 +51,7 @@ public class PersonalViewModel extends ViewModel {
             public void onSuccess(FZResponse<List<FZDubWork>> response) {
                 super.onSuccess(response);
 
-                loadingState.n(LoadingState.SHOW_CONTENT);
+                loadingState.setValue(LoadingState.SHOW_CONTENT);
             }
         }));
     }

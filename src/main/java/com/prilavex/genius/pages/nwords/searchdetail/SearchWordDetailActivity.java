@@ -144,9 +144,9 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
                 // Recording starts only after RECORD_AUDIO is granted. On denial nothing changes.
                 List<FZPermissionItem> items = new ArrayList<>();
                 items.add(new FZPermissionItem(Manifest.permission.RECORD_AUDIO));
-                FZPermissionUtils.getInstance().request(items, new FZSimplePermissionListener() {
+                FZPermissionUtils.getInstance().requestPermissions(items, new FZSimplePermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         trackClick("录音");
                         // Empties both record files first, because startRecord appends to the pcm
                         // file at its current length.
@@ -171,7 +171,7 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onPermissionDenied() {
 
                     }
                 });
@@ -310,18 +310,18 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
     }
 
     /**
-     * A null result leaves every view unchanged. A phonetic "x" is shown as "[x]". Numeric values
+     * A null result leaves every view unchanged. A phonetic "x" is shown as "[x]". Empty values
      * count as missing: the phonetic stays unset and the meaning shows "暂无翻译".
      */
     private void showTranslation(TranslateInfo wordsBeanList, String word) {
         if (wordsBeanList != null) {
             binding.wordText.setText(wordsBeanList.word);
 
-            if (!FZUtils.isNumeric(wordsBeanList.usphonetic)) {
+            if (!FZUtils.isStringEmpty(wordsBeanList.usphonetic)) {
                 binding.phoneticText.setText(String.format("[%s]", wordsBeanList.usphonetic));
             }
 
-            if (!FZUtils.isNumeric(wordsBeanList.meaning)) {
+            if (!FZUtils.isStringEmpty(wordsBeanList.meaning)) {
                 binding.explanationText.setText(wordsBeanList.meaning);
             } else {
                 binding.explanationText.setText("暂无翻译");

@@ -83,7 +83,7 @@ public class SearchWordDetailViewModel extends ViewModel {
     }
 
     public void findWord(String word) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getWordDetail(word), new FZNetBaseSubscriber<FZResponse<WordDetailEntity>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getWordDetail(word), new FZNetBaseSubscriber<FZResponse<WordDetailEntity>>() {
             @Override
             public void showToast(String msg) {
 
@@ -97,13 +97,13 @@ public class SearchWordDetailViewModel extends ViewModel {
 
                 // Only success posts SHOW_CONTENT. On failure loadingState stays unset, and
                 // showToast is empty, so nothing is shown.
-                loadingState.n(LoadingState.SHOW_CONTENT);
+                loadingState.setValue(LoadingState.SHOW_CONTENT);
             }
         }));
     }
 
     public void addWordBook(List<SingleWord> singleWords) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().addWords(singleWords), new FZNetBaseSubscriber<FZResponse>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().addWords(singleWords), new FZNetBaseSubscriber<FZResponse>() {
             @Override
             public void showToast(String msg) {
                 super.showToast(msg);
@@ -115,7 +115,7 @@ public class SearchWordDetailViewModel extends ViewModel {
 
                 // Posts OPERATE_SUCCESSFUL, which makes the page show a toast and hide the add
                 // button.
-                operateState.n(OperateState.OPERATE_SUCCESSFUL);
+                operateState.setValue(OperateState.OPERATE_SUCCESSFUL);
             }
         }));
     }
@@ -149,17 +149,17 @@ public class SearchWordDetailViewModel extends ViewModel {
         // The first tick comes at 0 ms and then one each second, so tick 8 arrives about 8 s after
         // the start. The timer runs until stopRecord disposes it.
         Disposable disposable = mCountTimeObserve = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (aLong == 8) {
-                            recordState.n(TYPE_RECORD_DONE);
+                            recordState.setValue(TYPE_RECORD_DONE);
                         }
                     }
                 }).subscribe();
 
-        mSubscriptions.b(disposable);
+        mSubscriptions.add(disposable);
     }
 
     public void startRecord() {
@@ -194,14 +194,14 @@ public class SearchWordDetailViewModel extends ViewModel {
                     public ObservableSource<Long> apply(Long aLong) throws Exception {
                         return Observable.just(aLong);
                     }
-                }).observeOn(Schedulers.b()).flatMap(new Function<Long, ObservableSource<? extends AudioData>>() {
+                }).observeOn(Schedulers.io()).flatMap(new Function<Long, ObservableSource<? extends AudioData>>() {
                     @Override
                     public ObservableSource<? extends AudioData> apply(Long aLong) throws Exception {
-                        return mDubService.record(44100, 16, 2);
+                        return mDubService.startRecord(44100, 16, 2);
                     }
                 })
                 .map(AudioDataMapper.instance)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<AudioData, ObservableSource<? extends Integer>>() {
                     @Override
                     public ObservableSource<? extends Integer> apply(AudioData audioData) throws Exception {
@@ -224,16 +224,16 @@ public class SearchWordDetailViewModel extends ViewModel {
                         mEveryOneRecordDataLen += sampleRate;
                         return Observable.just(sampleRate);
                     }
-                }).lastOrError().j(Schedulers.b())
-                .g(new Function<Integer, SingleSource<Integer>>() {
+                }).lastOrError().observeOn(Schedulers.io())
+                .flatMap(new Function<Integer, SingleSource<Integer>>() {
                     @Override
                     public SingleSource<Integer> apply(Integer integer) throws Exception {
                         FZLogger.log(TAG, "进入最终处理阶段 。。。");
-                        return Single.h(integer);
+                        return Single.just(integer);
                     }
                 })
-                .j(AndroidSchedulers.mainThread())
-                .k(new Consumer<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         FZLogger.log(TAG, "录音完成 record onCompleted");
@@ -245,12 +245,12 @@ public class SearchWordDetailViewModel extends ViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         FZLogger.log(TAG, "录音时发生错误 throwable == " + throwable.toString());
-                        errorState.l("录音时发生错误 throwable == " + throwable.toString() + "重进此页面试试！");
+                        errorState.postValue("录音时发生错误 throwable == " + throwable.toString() + "重进此页面试试！");
                         recordThenMixFinish();
                     }
                 });
 
-        mSubscriptions.b(disposable);
+        mSubscriptions.add(disposable);
     }
 
     public void stopRecord() {

@@ -76,16 +76,16 @@ public class WordDetailActivity extends FZGBaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         binding = ModuleWordActivityDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        viewModel = new ViewModelProvider(this).a(WordDetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(WordDetailViewModel.class);
         keyType = getIntent().getIntExtra("key_type", 0);
         if (keyType == 1) {
             binding.favoriteIcon.setBackgroundResource(R.drawable.module_word_canel_grasp);
         }
-        viewModel.loadingState.h(this, this::onLoadingState);
+        viewModel.loadingState.observe(this, this::onLoadingState);
         viewModel.fetchData(keyType);
         binding.setClickHandler(this);
-        viewModel.operateState.h(this, this::onOperateState);
-        viewModel.recordState.h(this, this::onRecordState);
+        viewModel.operateState.observe(this, this::onOperateState);
+        viewModel.recordState.observe(this, this::onRecordState);
         // State 1 means nothing is recorded yet, so the play-my-recording button starts disabled.
         updatePlayButton(1);
     }

@@ -73,14 +73,14 @@ public class WordDetailViewModel extends ViewModel {
 
     public WordDetailViewModel() {
         mDubService = new DubServiceImpl();
-        mDubService.init();
+        mDubService.start();
         mRootDir = IFileConstants.draftBoxPath + File.separator + "sentence" + File.separator;
         // Creating the file paths here keeps mUserRecordFileWav non-null from construction on.
         resetRecordPath();
     }
 
     public void fetchData(int fetchDataType) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getNewWords(fetchDataType, mStart, mRow), new FZNetBaseSubscriber<FZResponse<List<FZNewWordsBean>>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getNewWords(fetchDataType, mStart, mRow), new FZNetBaseSubscriber<FZResponse<List<FZNewWordsBean>>>() {
             @Override
             public void showToast(String message) {
                 super.showToast(message);
@@ -93,14 +93,14 @@ public class WordDetailViewModel extends ViewModel {
                     // Words are appended, so a second call adds the page again. A null data field
                     // posts no loading state.
                     wordsBeanList.addAll(response.data);
-                    loadingState.n(LoadingState.SHOW_CONTENT);
+                    loadingState.setValue(LoadingState.SHOW_CONTENT);
                 }
             }
         }));
     }
 
     public void graspWord(int operateType, String wordId) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().graspWord(operateType, wordId), new FZNetBaseSubscriber<FZResponse>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().graspWord(operateType, wordId), new FZNetBaseSubscriber<FZResponse>() {
             @Override
             public void showToast(String message) {
                 super.showToast(message);
@@ -110,8 +110,8 @@ public class WordDetailViewModel extends ViewModel {
             public void onSuccess(FZResponse response) {
                 super.onSuccess(response);
                 // Posting OPERATE_SUCCESSFUL moves the activity to the next word.
-                operateState.n(OperateState.OPERATE_SUCCESSFUL);
-                EventBus.c().i(new WordMainRefershEvent());
+                operateState.setValue(OperateState.OPERATE_SUCCESSFUL);
+                EventBus.getDefault().post(new WordMainRefershEvent());
             }
         }));
     }
@@ -146,7 +146,7 @@ public class WordDetailViewModel extends ViewModel {
     }
 
     public void setStudyReport(String typeId, String voiceType, String modeType, String standardType) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().setStudyReport(typeId, voiceType, modeType, standardType), new FZNetBaseSubscriber<FZResponse>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().setStudyReport(typeId, voiceType, modeType, standardType), new FZNetBaseSubscriber<FZResponse>() {
             @Override
             public void showToast(String message) {
                 super.showToast(message);
@@ -155,7 +155,7 @@ public class WordDetailViewModel extends ViewModel {
             @Override
             public void onSuccess(FZResponse response) {
                 super.onSuccess(response);
-                EventBus.c().i(new WordMainRefershEvent());
+                EventBus.getDefault().post(new WordMainRefershEvent());
             }
         }));
     }
@@ -168,19 +168,19 @@ public class WordDetailViewModel extends ViewModel {
         // keeps ticking until stopRecord disposes it.
         mCountTimeObserve = Observable
                 .interval(0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long countSec) throws Exception {
                         // 第 8 秒通知录音结束
                         if (countSec == 8) {
-                            recordState.n(TYPE_RECORD_DONE);
+                            recordState.setValue(TYPE_RECORD_DONE);
                         }
                     }
                 })
                 .subscribe();
-        mSubscriptions.b(mCountTimeObserve);
+        mSubscriptions.add(mCountTimeObserve);
     }
 
     /**
@@ -196,7 +196,7 @@ public class WordDetailViewModel extends ViewModel {
         mIsDone = false;
         mLastIndex = 0;
         // This makes the activity rebuild its adapter for the current word.
-        loadingState.n(LoadingState.SHOW_CONTENT);
+        loadingState.setValue(LoadingState.SHOW_CONTENT);
 
         // Resetting the counter means the first chunks of each take are dropped again.
         mEveryOneRecordDataLen = 0;
@@ -223,7 +223,7 @@ public class WordDetailViewModel extends ViewModel {
                         return Observable.just(aLong);
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Long, ObservableSource<? extends AudioData>>() {
                     @Override
                     public ObservableSource<? extends AudioData> apply(Long aLong) throws Exception {
@@ -231,7 +231,7 @@ public class WordDetailViewModel extends ViewModel {
                     }
                 })
                 .map(AudioDataPassThrough.instance)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<AudioData, ObservableSource<? extends Integer>>() {
                     @Override
                     public ObservableSource<? extends Integer> apply(AudioData audioData) throws Exception {
@@ -256,16 +256,16 @@ public class WordDetailViewModel extends ViewModel {
                     }
                 })
                 .lastOrError()
-                .j(Schedulers.b())
-                .g(new Function<Integer, SingleSource<Integer>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<Integer, SingleSource<Integer>>() {
                     @Override
                     public SingleSource<Integer> apply(Integer integer) throws Exception {
                         FZLogger.log(TAG, "进入最终处理阶段 。。。");
-                        return Single.h(integer);
+                        return Single.just(integer);
                     }
                 })
-                .j(AndroidSchedulers.a())
-                .k(new Consumer<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         FZLogger.log(TAG, "录音完成 record onCompleted");
@@ -275,11 +275,11 @@ public class WordDetailViewModel extends ViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         FZLogger.log(TAG, "录音时发生错误 throwable == " + throwable.toString());
-                        errorState.l("录音时发生错误 throwable == " + throwable.toString() + "重进此页面试试！");
+                        errorState.postValue("录音时发生错误 throwable == " + throwable.toString() + "重进此页面试试！");
                         recordThenMixFinish();
                     }
                 });
-        mSubscriptions.b(recordObservable);
+        mSubscriptions.add(recordObservable);
 
     }
 

@@ -101,7 +101,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
         return Observable.create(new ObservableOnSubscribe<List<DubbingSrt>>() {
             public void subscribe(ObservableEmitter<List<DubbingSrt>> subscriber) throws Exception {
                 List<DubbingSrt> subtitleList = new ArrayList<>();
-                if(FZUtils.isNumeric(path)){
+                if(FZUtils.isStringEmpty(path)){
                     subscriber.onError(new Throwable("字幕文件不存在"));
                 }
                 try {
@@ -277,7 +277,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
             }
         });
         if (subtitles != null) {
-            if (!FZUtils.isNotEmpty(subtitles)) {
+            if (FZUtils.isNotEmpty(subtitles)) {
                 FZStaticAudioPlayer.getInstance().release();
                 DataSource.Factory dataSourceFactory =
                         new DefaultDataSourceFactory(activity, activity.getPackageName());
@@ -354,7 +354,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
          * 该单词存在至少2条例句的情况下，支持上下滑动
          */
         if (viewModel.wordsBeanList.size() >= 2) {
-            binding.recyclerView.setLoadMoreEnabled(true);
+            binding.recyclerView.setLoadMoreEnable(true);
         }
         // Subtitles are not loaded while recording, so playback cannot start over the recording.
         if (!recording) loadSubtitles(viewModel.wordsBeanList.get(index).subtitle_en);
@@ -377,7 +377,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
             compositeDisposable = new CompositeDisposable();
         }
         Disposable disposableTask = disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -395,7 +395,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                     }
                 })
                 .subscribe();
-        compositeDisposable.b(disposableTask);
+        compositeDisposable.add(disposableTask);
     }
 
     /**
@@ -411,7 +411,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
             FZStaticAudioPlayer.getInstance().play(viewModel.mUserRecordFileWav.getAbsolutePath(),
                     new FZStaticAudioPlayer.AudioPlayerListener() {
                         @Override
-                        public void onStart() {
+                        public void onBuffering() {
 
                         }
 
@@ -499,7 +499,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                         public ObservableSource<List<DubbingSrt>> apply(String path) throws Exception {
                             return parseSubtitleFile(path);
                         }
-                    }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<DubbingSrt>>() {
                         public void accept(List<DubbingSrt> dubbingSrtList) throws Exception {
                             FZLogger.info("download srt", "字幕解析完成");
@@ -617,7 +617,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
             subtitles.add(viewModel.wordsBeanList.get(index));
         }
         loadSubtitles(viewModel.wordsBeanList.get(index).subtitle_en);
-        binding.recyclerView.setLoadMoreEnabled(true);
+        binding.recyclerView.setLoadMoreEnable(true);
         updateCounter();
         FZStaticAudioPlayer.getInstance().release();
         player.stop();
@@ -630,7 +630,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
     public void showNext() {
         recorded = false;
         if (index == viewModel.wordsBeanList.size() - 1) {
-            binding.recyclerView.setLoadMoreEnabled(false);
+            binding.recyclerView.setLoadMoreEnable(false);
         } else {
             if (index < viewModel.wordsBeanList.size()) {
                 index++;
@@ -638,7 +638,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                 subtitles.add(viewModel.wordsBeanList.get(index));
             }
             loadSubtitles(viewModel.wordsBeanList.get(index).subtitle_en);
-            binding.recyclerView.setLoadMoreEnabled(true);
+            binding.recyclerView.setLoadMoreEnable(true);
             updateCounter();
             binding.recyclerView.getRecyclerView().scrollToPosition(0);
         }
@@ -688,7 +688,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                 list.add(new FZPermissionItem("android.permission.RECORD_AUDIO"));
                 FZPermissionUtils.getInstance().requestPermissions(list, new FZSimplePermissionListener() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         viewModel.resetRecordPath();
                         trackClick("按钮", "录音", "");
                         // Recording starts 500 ms after the grant; the check inside drops it if
@@ -717,7 +717,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
 
                     // A denied permission leaves the screen unchanged.
                     @Override
-                    public void onDenied() {
+                    public void onPermissionDenied() {
 
                     }
                 });
@@ -774,7 +774,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
         keyType = getIntent().getStringExtra("key_type");
         viewModel.loadingState.observe(this, loadingState -> handleLoadingState(loadingState));
         viewModel.fetchData(keyType);
-        binding.setClickListener(this);
+        binding.setClickHandler(this);
         viewModel.operateState.observe(this, state -> handleOperateState(state));
         setPlayButtonState(1);
         viewModel.recordState.observe(this, state -> handleRecordState(state));

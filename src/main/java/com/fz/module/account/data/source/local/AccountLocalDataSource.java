@@ -29,6 +29,6 @@ public class AccountLocalDataSource implements IAccountLocalDataSource {
     public Single<User> saveUser(final User user) {
         UserInstance.getInstance().setUser(user);
         SharedPreferenceProxy.getInstance().saveUser(user);
-        return Single.h(user);
+        return Single.just(user);
     }
 }

@@ -198,6 +198,23 @@ public final class  AppDatabase_Impl extends AppDatabase{
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `fzUser`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public FZUserDao getUserDao() {
         // Double-checked locking: the unlocked read is the fast path. The second check under the
         // lock stops two threads from each building an FZUserDao_Impl.

@@ -13,4 +13,6 @@ public interface FZUserDao {
     void insert(FZUser user);
 
     void update(FZUser user);
+
+    void delete(FZUser user);
 }

@@ -20,6 +20,7 @@ import java.util.List;
  */
 public final class FZUserDao_Impl implements FZUserDao {
     private final RoomDatabase __db;
+    private final EntityDeletionOrUpdateAdapter<FZUser> __deletionAdapterOfFZUser;
     private final EntityDeletionOrUpdateAdapter<FZUser> __updateAdapterOfFZUser;
     private final EntityInsertionAdapter<FZUser> __insertionAdapterOfFZUser;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
@@ -31,6 +32,17 @@ public final class FZUserDao_Impl implements FZUserDao {
      */
     public FZUserDao_Impl(RoomDatabase __db) {
         this.__db = __db;
+        this.__deletionAdapterOfFZUser = new EntityDeletionOrUpdateAdapter<FZUser>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `fzUser` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, FZUser value) {
+                stmt.bindLong(1, value.getId());
+            }
+        };
         // This adapter writes every column of an existing row, matching it by id. Its bind must
         // cover positions 1 to 64.
         this.__updateAdapterOfFZUser = new EntityDeletionOrUpdateAdapter<FZUser>(__db) {
@@ -533,15 +545,27 @@ public final class FZUserDao_Impl implements FZUserDao {
      */
     @Override
     public void update(FZUser fZUser) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfFZUser.handle(fZUser);
-            // __db.r() sits inside try right after handle, so it is reached only when handle
-            // returns normally. __db.g() in finally runs on both paths.
-            __db.r();
+            // setTransactionSuccessful() sits inside try right after handle, so it is reached only when handle
+            // returns normally. endTransaction() in finally runs on both paths.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(FZUser fZUser) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfFZUser.handle(fZUser);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 
@@ -551,15 +575,15 @@ public final class FZUserDao_Impl implements FZUserDao {
      */
     @Override
     public void insert(FZUser fZUser) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFZUser.h(fZUser);
-            // The shape is the same as in update: __db.r() is reached only if h returns normally,
-            // and __db.g() always runs.
-            __db.r();
+            __insertionAdapterOfFZUser.insert(fZUser);
+            // The shape is the same as in update: setTransactionSuccessful() is reached only if insert returns normally,
+            // and endTransaction() always runs.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -568,19 +592,19 @@ public final class FZUserDao_Impl implements FZUserDao {
      */
     @Override
     public void deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // _stmt comes from the shared statement before the work begins. It is released only in the
-        // finally block, after __db.g(), so it is handed back even when execution throws and later
+        // finally block, after endTransaction(), so it is handed back even when execution throws and later
         // deleteAll calls can use it again.
-        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.m();
-            // __db.r() is reached only if the delete returns normally. __db.g() still runs in
+            _stmt.executeUpdateDelete();
+            // setTransactionSuccessful() is reached only if the delete returns normally. endTransaction() still runs in
             // finally if it throws.
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // This release comes last and sits inside finally, so it runs on both the success and
             // the failure path.
             __preparedStmtOfDeleteAll.release(_stmt);
@@ -597,7 +621,7 @@ public final class FZUserDao_Impl implements FZUserDao {
         // looked up by name rather than assumed from a fixed position.
         final String _sql = "select * from FZUser";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // getColumnIndex returns -1 for a name the result does not contain. Every read below
@@ -1000,7 +1024,7 @@ public final class FZUserDao_Impl implements FZUserDao {
             // The cursor close and the statement call both sit in finally, so they run whether the
             // loop finishes, returns or throws.
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 }

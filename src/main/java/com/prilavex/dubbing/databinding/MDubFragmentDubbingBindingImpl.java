@@ -1,0 +1,122 @@
+package com.prilavex.dubbing.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.prilavex.genius.widget.swiperefresh.GSwipeRefreshRecyclerView;
+import com.prilavex.peiyin.genius.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Puts one shared click listener on the four buttons (slots 1 to 4, found by their binding_N
+ * tags). Dirty bit 0x1 marks a listener change and 0x2 a full rebind.
+ */
+public class MDubFragmentDubbingBindingImpl extends MDubFragmentDubbingBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdToIndex;
+    static {
+        viewIdToIndex = new SparseIntArray();
+        viewIdToIndex.put(R.id.tv_index, 5);
+        viewIdToIndex.put(R.id.refresh_view, 6);
+        viewIdToIndex.put(R.id.progress_bar, 7);
+    }
+
+    private OnClickListenerImpl listenerImpl;
+    private final android.view.ViewGroup layoutRoot;
+    private long dirtyFlags = -1;
+
+    public MDubFragmentDubbingBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIdToIndex));
+    }
+
+    private MDubFragmentDubbingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (ImageView) bindings[1],
+                (ImageView) bindings[3],
+                (ImageView) bindings[2],
+                (ImageView) bindings[4],
+                (ProgressBar) bindings[7],
+                (GSwipeRefreshRecyclerView) bindings[6],
+                (TextView) bindings[5]);
+        this.btnPlayOriginal.setTag(null);
+        this.btnPlayRecord.setTag(null);
+        this.btnRecord.setTag(null);
+        this.btnVolume.setTag(null);
+        this.layoutRoot = (android.view.ViewGroup) bindings[0];
+        this.layoutRoot.setTag(null);
+        setRootTag(root);
+        markDirty();
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setClickListener(android.view.View.OnClickListener ClickListener) {
+        this.clickListener = ClickListener;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        View.OnClickListener clickListener = this.clickListener;
+        OnClickListenerImpl clickListenerAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (clickListener != null) {
+                if (listenerImpl == null) {
+                    listenerImpl = new OnClickListenerImpl();
+                }
+                clickListenerAndroidViewViewOnClickListener = listenerImpl.setListener(clickListener);
+            }
+            this.btnPlayOriginal.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+            this.btnPlayRecord.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+            this.btnRecord.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+            this.btnVolume.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+        }
+    }
+
+    /**
+     * Forwards to the current listener, then records the click with Sensors Data.
+     */
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener {
+        private android.view.View.OnClickListener listener;
+        public OnClickListenerImpl setListener(android.view.View.OnClickListener value) {
+            this.listener = value;
+            return value == null ? null : this;
+        }
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            listener.onClick(view);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.prilavex.genius.pages.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.prilavex.genius.common.manager.FZLoginManager;
+import com.prilavex.genius.data.source.local.db.user.FZUser;
+import com.prilavex.genius.pages.me.personal.PersonalActivity;
+import com.prilavex.peiyin.genius.AppTestSupport;
+import com.prilavex.peiyin.genius.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** The Me tab (J23-J29) of the started app, logged in with the watch account. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        main = AppTestSupport.startApp().get();
+        AppTestSupport.loginAsWatchUser();
+    }
+
+    @Test
+    public void theMeTabShowsTheUser() {
+        FZUser user = FZLoginManager.getInstance().getUser();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutUserInfo).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txtGrade).getVisibility());
+        assertEquals(user.nickname, ((TextView) main.findViewById(R.id.txtIsVipTime)).getText().toString());
+        assertEquals("V" + user.dif_level, ((TextView) main.findViewById(R.id.txtLoginTip)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutOpenVip).getVisibility());
+    }
+
+    @Test
+    public void myWorksListsTheWorksAndDeleteRemovesOne() throws Exception {
+        api("xtc/addShow", "course_id", "101", "audio", "works/a.wav", "score", "80");
+        api("xtc/addShow", "course_id", "102", "audio", "works/b.wav", "score", "90");
+        Activity works = open(main, main.findViewById(R.id.layoutMyDub));
+        RecyclerView list = ((com.fz.lib.ui.refreshview.base.BaseRefreshRecyclerView) works.findViewById(R.id.rv_my_dub)).getRecyclerView();
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000));
+        layout(list);
+        assertEquals("Breakfast Time", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_my_work_title)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(View.VISIBLE, works.findViewById(R.id.layout_my_work_delete).getVisibility());
+        click(works.findViewById(R.id.tv_my_work_delete));
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(View.GONE, works.findViewById(R.id.layout_my_work_delete).getVisibility());
+        String left = api("member/my_show_list", "start", "0", "row", "10");
+        assertTrue(left.contains("Good Morning"));
+        assertFalse(left.contains("Breakfast Time"));
+    }
+
+    @Test
+    public void aGradeChangeReachesTheStandin() throws Exception {
+        Activity personal = Robolectric.buildActivity(PersonalActivity.class, new Intent(main, PersonalActivity.class)).setup().get();
+        Activity levels = open(personal, personal.findViewById(R.id.tv_personal_grade));
+        RecyclerView list = levels.findViewById(R.id.rv_level);
+        layout(list);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppTestSupport.idle();
+        assertTrue(AppTestSupport.idleUntil(() -> {
+            try {
+                return api("user/member_data").contains("\"study_stage_grade\":\"3\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+        assertEquals("3", FZLoginManager.getInstance().getUser().study_stage_grade);
+        assertEquals("三年级", ((TextView) personal.findViewById(R.id.tv_personal_grade)).getText().toString());
+    }
+
+    @Test
+    public void logoutLeavesTheLoggedOutMeTab() {
+        click(main.findViewById(R.id.btnLogOut));
+        assertTrue(FZLoginManager.getInstance().isGuider2());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txtGrade).getVisibility());
+        assertEquals("未登录，点击登录", ((TextView) main.findViewById(R.id.txtGrade)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.layoutUserInfo).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.btnLogOut).getVisibility());
+    }
+
+    @Test
+    public void theBindQrCodeDecodesBackToTheBindUrl() throws Exception {
+        FZUser user = FZLoginManager.getInstance().getUser();
+        Activity bind = open(main, main.findViewById(R.id.btnBind));
+        Bitmap code = ((BitmapDrawable) ((ImageView) bind.findViewById(R.id.imgCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("https://wap.dubapp.example/minigen/login?uid=" + user.uid + "&token=" + user.auth_token, text);
+    }
+
+    private static Activity open(Activity from, View view) {
+        click(view);
+        return AppTestSupport.next(from).get();
+    }
+
+    /** Taps past the app's 500 ms double-tap guard. */
+    private static void click(View view) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        AppTestSupport.idle();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    /** A call to the backend stand-in as the logged-in user; returns the reply's body. */
+    private static String api(String path, String... params) throws Exception {
+        FZUser user = FZLoginManager.getInstance().getUser();
+        StringBuilder query = new StringBuilder("uid=" + user.uid + "&auth_token=" + user.auth_token);
+        for (int i = 0; i < params.length; i += 2) {
+            query.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().url() + "/" + path + "?" + query).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(body, body.contains("\"status\":1"));
+            return body;
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.prilavex.peiyin.genius;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/** Shared by the app's tests: the backend stand-in, idling, and the start from the launcher. */
+public final class AppTestSupport {
+
+    private static BackendServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** The backend stand-in (started once per class loader); points genius.backend.url at it. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty("genius.backend.url", server.url());
+        return server;
+    }
+
+    /** Runs posted main-looper work and waits (at most 5 s) until Rx/OkHttp/ExoPlayer threads are quiet. */
+    public static void idle() {
+        int quiet = 0;
+        long deadline = System.currentTimeMillis() + 5000;
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            quiet = busyThreads() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            sleep(15);
+        }
+    }
+
+    /** Idles (at most timeoutMs) until the condition holds; returns it. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            sleep(15);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static boolean busyThreads() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            Thread.State s = t.getState();
+            if ((n.startsWith("Rx") || n.startsWith("OkHttp") || n.startsWith("ExoPlayer")
+                    || n.startsWith("arch_disk_io") || n.startsWith("AsyncTask"))
+                    && (s == Thread.State.RUNNABLE || s == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Builds the manifest's launcher activity (SplashActivity) from its launch intent, as the host does. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> launchSplash() {
+        server();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            ActivityController<Activity> c = (ActivityController<Activity>) Robolectric.buildActivity(cls, launch).setup();
+            idle();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app from the launcher, agrees to the consent when it shows, and returns the activity started next (MainActivity). */
+    public static ActivityController<Activity> startApp() {
+        Activity splash = launchSplash().get();
+        View agree = splash.findViewById(R.id.tv_agree);
+        if (agree != null && agree.isShown()) {
+            agree.performClick();
+        }
+        return next(splash);
+    }
+
+    /** Waits (bounded) for the activity that {@code from} starts and builds it from that intent. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> next(Activity from) {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 10000);
+        if (started[0] == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
+            ActivityController<Activity> c = (ActivityController<Activity>) Robolectric.buildActivity(cls, started[0]).setup();
+            idle();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Logs in as the seeded watch account the way the app does: LoginActivity asks the device account
+     * stand-in for a code, then oauth/token, the watch user info and user/third_login (type 7). Runs
+     * the app's SDK start (database) first if the consent has not done it. Returns the stored user.
+     */
+    public static com.prilavex.genius.data.source.local.db.user.FZUser loginAsWatchUser() {
+        server();
+        ((com.prilavex.dubbing.GeniusApplication) RuntimeEnvironment.getApplication()).initSdks();
+        ActivityController<com.prilavex.genius.pages.login.LoginActivity> login =
+                Robolectric.buildActivity(com.prilavex.genius.pages.login.LoginActivity.class).setup();
+        answerWatchAuth(login);
+        if (com.prilavex.genius.common.manager.FZLoginManager.getInstance().isGuider2()) {
+            throw new AssertionError("watch login left a guest");
+        }
+        return com.prilavex.genius.common.manager.FZLoginManager.getInstance().getUser();
+    }
+
+    /**
+     * Moves a started LoginActivity's auth request to the device account stand-in, hands its answer
+     * back to LoginActivity (onNewIntent, as the device does) and waits until LoginActivity finishes.
+     */
+    public static void answerWatchAuth(ActivityController<? extends Activity> login) {
+        Intent request = shadowOf(login.get()).getNextStartedActivity();
+        if (request == null) {
+            throw new AssertionError("LoginActivity sent no auth request");
+        }
+        Activity center = Robolectric.buildActivity(com.brirevan.setting.AuthCenterActivity.class, request).create().get();
+        Intent[] answer = new Intent[1];
+        idleUntil(() -> (answer[0] = shadowOf(center).getNextStartedActivity()) != null, 10000);
+        if (answer[0] == null) {
+            throw new AssertionError("the device account stand-in gave no answer");
+        }
+        login.newIntent(answer[0]);
+        idleUntil(() -> login.get().isFinishing(), 10000);
+    }
+}

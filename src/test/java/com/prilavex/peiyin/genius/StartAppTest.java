@@ -1,0 +1,113 @@
+package com.prilavex.peiyin.genius;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prilavex.genius.pages.login.splash.SplashActivity;
+import com.prilavex.genius.pages.main.DubHomeFrament;
+import com.prilavex.genius.pages.main.FmHomeFragment;
+import com.prilavex.genius.pages.main.MainActivity;
+import com.prilavex.genius.pages.main.MainFragment;
+import com.prilavex.genius.pages.main.MeHomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * The start command of the README: starts the backend stand-in and the app from the manifest's
+ * launcher, and prints what the consent screen and, after agreeing, the home tabs show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+
+    @Test
+    public void firstStartShowsConsentWithItsFourLinks() {
+        Activity splash = AppTestSupport.launchSplash().get();
+        print(splash);
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(splash.findViewById(R.id.layoutPrivacy).isShown());
+
+        TextView content = splash.findViewById(R.id.tv_privacy_content);
+        Spanned text = (Spanned) content.getText();
+        TreeSet<String> urls = new TreeSet<>();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            span.onClick(content);
+            urls.add(shadowOf(splash).getNextStartedActivity().getStringExtra("url"));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList(
+                "https://app.example/home/Protocols/detail/id/52",
+                "https://app.example/home/Protocols/detail/id/53",
+                "https://app.example/home/Protocols/detail/id/54",
+                "https://app.example/home/Protocols/detail/id/55")), urls);
+    }
+
+    @Test
+    public void agreeOpensMainActivityWithItsThreeTabs() {
+        Activity main = AppTestSupport.startApp().get();
+        print(main);
+        assertTrue(main instanceof MainActivity);
+        MainFragment shell = (MainFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        ViewPager pager = shell.getView().findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Listen is the start tab", 1, pager.getCurrentItem());
+        List<Class<?>> tabs = new ArrayList<>();
+        for (Fragment f : shell.getChildFragmentManager().getFragments()) {
+            tabs.add(f.getClass());
+        }
+        assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList(DubHomeFrament.class, FmHomeFragment.class, MeHomeFragment.class)));
+    }
+
+    @Test
+    public void secondStartSkipsTheConsent() {
+        AppTestSupport.startApp();
+        Activity splash = AppTestSupport.launchSplash().get();
+        print(splash);
+        assertFalse(splash.findViewById(R.id.layoutPrivacy).isShown());
+        // the splash clip plays to its end (or fails), then the home shell opens
+        assertTrue(AppTestSupport.next(splash).get() instanceof MainActivity);
+    }
+
+    /** Prints the activity and the texts it shows (what a person would see). */
+    static void print(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("== " + activity.getClass().getName());
+        for (String t : texts) {
+            System.out.println("   " + t);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
