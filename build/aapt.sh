@@ -32,7 +32,7 @@ for aar in "$target"/aars/*.aar "$target"/test-aars/*.aar; do
         touch "$dir/.extracted"
     fi
     # test AARs and the old support library (classes only, for arouter-api) add no resources
-    case "$name" in com.android.support.*) continue ;; esac
+    case "$name" in com.android.support.*|android.arch.*) continue ;; esac
     case "$aar" in */test-aars/*) continue ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")

@@ -290,6 +290,17 @@ final class Api {
         return o;
     }
 
+    /** An upload result the app hands back ({"key":...} or a bare key) as the URL the file is served at. */
+    String uploadedUrl(String value) {
+        if (value == null || value.startsWith("http")) {
+            return value;
+        }
+        if (value.startsWith("{")) {
+            value = JsonParser.parseString(value).getAsJsonObject().get("key").getAsString();
+        }
+        return url(value);
+    }
+
     String url(String key) {
         return base + "/files/" + key;
     }
@@ -439,7 +450,7 @@ final class Api {
         return obj("id", Integer.parseInt(id), "album_id", Integer.parseInt(s(a, "id")), "album_title", s(a, "title"),
                 "title", s(c, "title"), "sub_title", s(c, "sub_title"), "description", s(a, "description"),
                 "pic", url("img/course_" + id + ".png"), "subtitle_en", url("srt/course_" + id + ".srt"), "subtitle_zh", "",
-                "audio", url("media/course_" + id + "_bg.wav"), "original_audio", url("media/course_" + id + "_original.wav"),
+                "audio", url("media/course_" + id + "_bg.wav"), "video_srt", url("media/course_" + id + ".mp4"), "original_audio", url("media/course_" + id + "_original.wav"),
                 "is_vip", i(a, "is_vip"), "is_needbuy", i(c, "is_needbuy"), "is_score", 1, "views", i(c, "views"),
                 "dif_level", i(c, "dif_level"), "album_isbuy", owned ? 1 : 0, "hasBuy", owned ? "1" : "0",
                 "pronunciation", "1", "category_ids", "", "create_time", String.valueOf(a.get("create_time").getAsLong()),
@@ -731,13 +742,13 @@ final class Api {
             String cid = r.need("course_id");
             check(courses.containsKey(cid), "课程不存在");
             Show s = new Show();
-            s.audio = r.need("audio");
+            s.audio = uploadedUrl(r.need("audio"));
             s.id = nextShow++;
             s.uid = u.uid;
             s.courseId = Integer.parseInt(cid);
             s.albumId = Integer.parseInt(albumOf.get(cid));
             s.score = r.get("score");
-            s.zip = r.get("user_audio_zip");
+            s.zip = uploadedUrl(r.get("user_audio_zip"));
             s.duration = r.get("dub_duration");
             s.evalueType = r.get("evalue_type");
             s.evalueJson = r.get("evalue_original_json");

@@ -109,6 +109,10 @@ public class BackendServer {
                 serveFile(ex, path.substring("files/".length()), method.equals("HEAD"));
             } else if (path.startsWith("upload/")) {
                 upload(ex, path.substring("upload/".length()), method, body);
+            } else if (path.equals("dictvoice")) {
+                // the dictionary's pronunciation of a word: a tone whose pitch follows the word
+                String word = String.valueOf(params(ex, body).get("audio"));
+                send(ex, 200, "audio/wav", Media.toneWav(600, word.hashCode()), method.equals("HEAD"));
             } else if (path.equals("stub/device-account/code")) {
                 // the device account app (its stand-in) asks for a code of the watch's signed-in account
                 json(ex, 200, Api.obj("code", issueAuthCode()));

@@ -341,7 +341,6 @@ public class GeniusApplication extends Application implements Runnable {
         registerActivityLifecycle();
         CrashHandler.getInstance().init(this, null);
         initPermission();
-        // ARouter 初始化 (路由表见 JOBS §4) 放在这里
         initRouter();
     }
 

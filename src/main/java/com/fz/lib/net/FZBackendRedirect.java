@@ -20,6 +20,16 @@ public class FZBackendRedirect implements Interceptor {
         return url == null || url.isEmpty() ? null : HttpUrl.parse(url);
     }
 
+    /** 不经 OkHttp 播放的地址（如词典发音）同样改发到本机后端；未设置时原样返回。 */
+    public static String redirect(String url) {
+        HttpUrl backend = backend();
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (backend == null || parsed == null) {
+            return url;
+        }
+        return parsed.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build().toString();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

@@ -40,7 +40,7 @@ public class ModuleDubbingActivityShowDetailBindingImpl extends ModuleDubbingAct
     private OnClickListenerImpl listenerImpl;
     private final LinearLayout layoutRoot;
     /**
-     * -1 sets every bit, and the constructor's markDirty narrows it to 0x2.
+     * -1 sets every bit, and the constructor's invalidateAll narrows it to 0x2.
      */
     private long dirtyFlags = -1;
 
@@ -79,14 +79,29 @@ public class ModuleDubbingActivityShowDetailBindingImpl extends ModuleDubbingAct
         setRootTag(root);
         // Schedules a first binding pass even if setClickListener is never called. That pass
         // leaves the views with a null listener.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.fz.module.account.passwordLogin.PasswordLoginActivity;
 import com.fz.module.service.router.LoginInterceptor;
 import com.prilavex.dubbing.GeniusApplication;
 import com.prilavex.genius.pages.login.LoginActivity;
+import com.prilavex.peiyin.genius.AppTestSupport;
 import com.prilavex.peiyin.genius.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -54,9 +55,10 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        // own server: these tests change the seeded user's password and tokens
+        // own server (these tests change the seeded user's password and tokens); the shared one signs the package
+        previousBackend = AppTestSupport.server().url();
         server = BackendServer.start(0);
-        previousBackend = System.setProperty("genius.backend.url", server.url());
+        System.setProperty("genius.backend.url", server.url());
         // ARouter keeps its registrations in statics across Robolectric's applications: register again for this one
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
@@ -71,11 +73,7 @@ public class AccountTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         server.stop();
-        if (previousBackend != null) {
-            System.setProperty("genius.backend.url", previousBackend);
-        } else {
-            System.clearProperty("genius.backend.url");
-        }
+        System.setProperty("genius.backend.url", previousBackend);
     }
 
     @Test
@@ -94,7 +92,7 @@ public class AccountTest {
         Activity login = open("/account/loginPassword");
         assertEquals(MOBILE, text(login, R.id.et_phone_number));
         submitPassword(login, "654321");
-        assertTrue(idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        awaitToast("手机号或密码错误");
         assertFalse(login.isFinishing());
 
         submitPassword(login, "123456");
@@ -113,7 +111,7 @@ public class AccountTest {
         TextView retry = screen.findViewById(R.id.tv_retry);
         assertTrue(retry.isEnabled());
         retry.performClick();
-        assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        awaitToast("验证码已发送");
 
         ((TextView) screen.findViewById(R.id.et_auth_code)).setText(server.lastSmsCode(MOBILE));
         assertTrue(idleUntil(screen::isFinishing, 5000));
@@ -125,7 +123,7 @@ public class AccountTest {
     public void resetPasswordChangesWhatTheNextLoginAccepts() {
         Activity forget = open("/account/forgetPassword");
         forget.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        awaitToast("验证码已发送");
         ((TextView) forget.findViewById(R.id.et_auth_code)).setText(server.lastSmsCode(MOBILE));
         ((TextView) forget.findViewById(R.id.et_password)).setText("abc123");
         forget.findViewById(R.id.tv_sure).performClick();
@@ -133,7 +131,7 @@ public class AccountTest {
 
         Activity login = open("/account/loginPassword");
         submitPassword(login, "123456");
-        assertTrue(idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        awaitToast("手机号或密码错误");
         submitPassword(login, "abc123");
         assertTrue(idleUntil(login::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -165,7 +163,7 @@ public class AccountTest {
         ARouter.getInstance().build(path).withString("phoneNumber", MOBILE).navigation();
         try {
             Intent intent = nextStarted();
-            Activity activity = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -185,6 +183,11 @@ public class AccountTest {
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         idle();
         login.findViewById(R.id.tv_login).performClick();
+    }
+
+    private static void awaitToast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private static String text(Activity activity, int id) {

@@ -2,6 +2,7 @@ package com.prilavex.base.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,10 @@ import com.prilavex.peiyin.genius.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the in-app browser's host whitelist and its xtcdubbing:// links. */
+/** J34/J35: the in-app browsers: host whitelist, xtcdubbing:// links, the FZWebView page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
@@ -40,10 +42,10 @@ public class WebViewActivityTest {
     @Test
     public void onlyWhitelistedPagesRunJavaScript() {
         FZUser user = FZLoginManager.getInstance().getUser();
-        WebView trusted = open("https://h5.xtcdubbing.example/help.html?from=me");
+        WebView trusted = open("https://static.qiniu.example/help.html?from=me");
         assertTrue(trusted.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(trusted).getLastLoadedUrl()
-                .startsWith("https://h5.xtcdubbing.example/help.html?from=me&uid=" + user.uid + "&token=" + user.auth_token));
+                .startsWith("https://static.qiniu.example/help.html?from=me&uid=" + user.uid + "&token=" + user.auth_token));
 
         WebView other = open("https://other.example/page.html");
         assertFalse(other.getSettings().getJavaScriptEnabled());
@@ -64,6 +66,20 @@ public class WebViewActivityTest {
         // 2002 is free: the player opens
         WebViewActivity.openUrl(main, "xtcdubbing://audio_lesson_detail?id=2002");
         assertEquals(FmCourseDetailPlayActivity.class.getName(), waitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void fzWebViewLoadsItsUrlWithTheJsBridge() {
+        // /main/fzwebview: nothing in the app navigates there; the route's intent carries the url
+        Intent intent = new Intent(main, FZWebViewActivity.class).putExtra("url", "https://static.qiniu.example/h5/task.html");
+        FZWebViewActivity page = Robolectric.buildActivity(FZWebViewActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.mFZWebView);
+        assertEquals("https://static.qiniu.example/h5/task.html", shadowOf(webView).getLastLoadedUrl());
+        assertNotNull(shadowOf(webView).getJavascriptInterface("clientInterface"));
+        assertNotNull(shadowOf(webView).getJavascriptInterface("fZJSExportObject"));
+
+        page.onBackPressed(); // no history: the page closes
+        assertTrue(page.isFinishing());
     }
 
     private Intent waitStarted() {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -21,24 +22,58 @@ import standin.backend.BackendServer;
 public final class AppTestSupport {
 
     private static BackendServer server;
+    private static android.app.Application process;
 
     private AppTestSupport() {
     }
 
-    /** The backend stand-in (started once per class loader); points genius.backend.url at it. */
+    /** The backend stand-in (one per process, i.e. per test, with its seeded data); points genius.backend.url at it. */
     public static synchronized BackendServer server() {
-        if (server == null) {
-            server = BackendServer.start(0);
-        }
+        newProcess();
         System.setProperty("genius.backend.url", server.url());
+        // an installed app is signed; Robolectric's package has no certificate, and the app sends its MD5 (header Signature)
+        android.content.pm.PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        if (info.signatures == null) {
+            info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("test-certificate".getBytes())};
+        }
         return server;
     }
 
-    /** Runs posted main-looper work and waits (at most 5 s) until Rx/OkHttp/ExoPlayer threads are quiet. */
+    /**
+     * Robolectric makes a new application for each test, but the app's singletons are static and
+     * outlive it: a new application is a new process, so the login state in memory starts empty and
+     * the user store waits for the new process's database (opened by initSdks) unless it is open.
+     * The backend starts afresh too, so no test sees what an earlier one wrote.
+     */
+    private static void newProcess() {
+        if (process == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        process = RuntimeEnvironment.getApplication();
+        if (server != null) {
+            server.stop();
+        }
+        server = BackendServer.start(0);
+        try {
+            java.lang.reflect.Field login = com.prilavex.genius.common.manager.FZLoginManager.class.getDeclaredField("instance");
+            login.setAccessible(true);
+            login.set(null, null);
+            java.lang.reflect.Field sdks = com.prilavex.dubbing.GeniusApplication.class.getDeclaredField("initialized");
+            sdks.setAccessible(true);
+            if (!sdks.getBoolean(process)) {
+                com.prilavex.genius.data.source.local.GeniusLocalDataSource.getInstance().setUserDao(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs posted main-looper work and waits (at most ~5 s) until Rx/OkHttp/ExoPlayer threads are quiet. */
     public static void idle() {
         int quiet = 0;
-        long deadline = System.currentTimeMillis() + 5000;
-        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+        // rounds of 15 ms real time (the clock that Robolectric shadows does not move by itself)
+        for (int round = 0; quiet < 3 && round < 330; round++) {
             ShadowLooper.idleMainLooper();
             quiet = busyThreads() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
             sleep(15);
@@ -47,12 +82,14 @@ public final class AppTestSupport {
 
     /** Idles (at most timeoutMs) until the condition holds; returns it. */
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        for (long round = 0; round < timeoutMs / 15; round++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             ShadowLooper.idleMainLooper();
             sleep(15);
         }
-        return condition.getAsBoolean();
+        return false;
     }
 
     private static boolean busyThreads() {
@@ -102,11 +139,15 @@ public final class AppTestSupport {
         return next(splash);
     }
 
-    /** Waits (bounded) for the activity that {@code from} starts and builds it from that intent. */
+    /** Waits (bounded, letting time pass) for the activity that {@code from} starts and builds it from that intent. */
     @SuppressWarnings("unchecked")
     public static ActivityController<Activity> next(Activity from) {
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 10000);
+        // the clock moves with the wait here: a splash clip plays in (Robolectric's) time
+        for (int round = 0; round < 700 && (started[0] = shadowOf(from).getNextStartedActivity()) == null; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+            sleep(15);
+        }
         if (started[0] == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
@@ -132,7 +173,7 @@ public final class AppTestSupport {
                 Robolectric.buildActivity(com.prilavex.genius.pages.login.LoginActivity.class).setup();
         answerWatchAuth(login);
         if (com.prilavex.genius.common.manager.FZLoginManager.getInstance().isGuider2()) {
-            throw new AssertionError("watch login left a guest");
+            throw new AssertionError("watch login left a guest: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         return com.prilavex.genius.common.manager.FZLoginManager.getInstance().getUser();
     }

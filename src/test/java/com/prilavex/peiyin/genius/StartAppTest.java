@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prilavex.genius.pages.login.splash.SplashActivity;
@@ -30,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 /**
@@ -87,26 +91,45 @@ public class StartAppTest {
         assertTrue(AppTestSupport.next(splash).get() instanceof MainActivity);
     }
 
-    /** Prints the activity and the texts it shows (what a person would see). */
+    /** Prints the activity and the texts it shows (what a person would see); pager pages one by one, as tabs. */
     static void print(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
         System.out.println("== " + activity.getClass().getName());
-        for (String t : texts) {
-            System.out.println("   " + t);
+        Map<View, String> fragments = new HashMap<>();
+        if (activity instanceof FragmentActivity) {
+            collectFragments(((FragmentActivity) activity).getSupportFragmentManager(), fragments);
+        }
+        print("   ", activity.getWindow().getDecorView(), fragments);
+    }
+
+    private static void collectFragments(FragmentManager manager, Map<View, String> fragments) {
+        for (Fragment f : manager.getFragments()) {
+            if (f.getView() != null) {
+                fragments.put(f.getView(), f.getClass().getSimpleName());
+                collectFragments(f.getChildFragmentManager(), fragments);
+            }
         }
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+    private static void print(String indent, View view, Map<View, String> fragments) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            System.out.println(indent + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            if (view instanceof ViewPager) {
+                children.sort(Comparator.comparingInt(View::getLeft));
+            }
+            for (View child : children) {
+                if (view instanceof ViewPager) {
+                    System.out.println(indent + "-- tab " + fragments.get(child));
+                }
+                print(view instanceof ViewPager ? indent + "   " : indent, child, fragments);
             }
         }
     }

@@ -19,7 +19,7 @@ public abstract class MvpFragment<P extends IBasePresenter> extends ToolbarFragm
 
     @Override
     public void setPresenter(P presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 
     /**

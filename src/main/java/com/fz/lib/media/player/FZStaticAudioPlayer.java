@@ -133,7 +133,7 @@ public class FZStaticAudioPlayer {
             // The second argument is the user-agent string sent with HTTP requests.
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(FZMediaSDK.getInstance().getApplication(), "audio/mpeg");
             mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).
-                    createMediaSource(Uri.parse(url));
+                    createMediaSource(Uri.parse(com.fz.lib.net.FZBackendRedirect.redirect(url)));
             // Set before prepare so playback starts as soon as the source is ready.
             player.setPlayWhenReady(true);
             // Both flags reset the position and the state, so the new source always starts from

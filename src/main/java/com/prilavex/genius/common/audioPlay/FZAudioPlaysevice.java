@@ -48,8 +48,8 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
 
     /**
      * Requires currentAudio to be non-null. The player is created once, then stopped and the
-     * progress ticks cancelled before the new URL opens at the item's restored position. This item
-     * is saved as the resume point with position 0.
+     * progress ticks cancelled before the new URL opens at position 0. This item is saved as the
+     * resume point with position 0.
      */
     private void playCurrent() {
         if (player == null) {
@@ -60,7 +60,7 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
         player.stop();
         cancelProgress();
         notifyListeners(1, "播放器初使化中");
-        player.open(currentAudio.getAudioUrl(), (int) currentAudio.getCurrentPosition());
+        player.open(currentAudio.getAudioUrl(), 0);
         FZPreferenceHelper.getInstance().savePlayfm(currentAudio.getAlbumId(), currentAudio.getAudioId());
         FZPreferenceHelper.getInstance().saveLastPlayfm(currentAudio.getAlbumId(), currentAudio.getAudioId(), currentAudio.getAudioName(), 0l);
         reportPlayIds();

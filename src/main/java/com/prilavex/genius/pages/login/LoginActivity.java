@@ -72,7 +72,7 @@ public class LoginActivity extends FZGBaseActivity implements IAuthApiEventHandl
             req.scope = "userinfo";
             req.state = String.valueOf(System.currentTimeMillis());
             if (!authApiManager.sendRequest(req)) {
-                // 发送失败时账号中心不会应答；SDK 自己报错的情形（如无网络）会经 onNewIntent 应答
+                // 发送失败（无网络、账号中心版本不支持、参数不全）就拿不到授权码
                 finishWithMessage(R.string.login_auth_failed);
             }
         }

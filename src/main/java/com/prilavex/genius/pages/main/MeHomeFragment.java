@@ -49,14 +49,15 @@ public class MeHomeFragment extends FZBaseFragment {
     FragmentMeHomeBinding binding;
 
     /**
-     * The server call is started first, then the local user is cleared, and only then is the
-     * logout event posted. Subscribers, this fragment's onEvent among them, therefore see the
-     * cleared state.
+     * The server call goes out with the user's token; once it has answered, the local user is
+     * cleared, and only then is the logout event posted. Subscribers, this fragment's onEvent
+     * among them, therefore see the cleared state.
      */
     private void logOutUser(){
-        viewModel.logOut();
-        FZLoginManager.getInstance().clearUser();
-        EventBus.getDefault().post(new FZLoginOutEvent());
+        viewModel.logOut(() -> {
+            FZLoginManager.getInstance().clearUser();
+            EventBus.getDefault().post(new FZLoginOutEvent());
+        });
 
         // Tracking is wrapped in try so that a failure there cannot interrupt logout or
         // navigation. The click handlers below follow the same rule.

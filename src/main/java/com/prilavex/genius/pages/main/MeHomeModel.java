@@ -32,15 +32,21 @@ public class MeHomeModel extends FZBaseMvvmViewModel {
         }));
     }
     /**
-     * The overridden showToast is empty, so failures of this call are silent. Its result never
-     * affects local logout.
+     * The overridden showToast shows nothing, so failures of this call are silent. Its result never
+     * affects local logout: loggedOut runs after success and after failure alike (the uid and token
+     * are read when the request goes out, so the user is cleared only then).
      */
-    public void logOut(){
+    public void logOut(Runnable loggedOut){
         mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance()
                 .logoutThird(), new FZNetBaseSubscriber() {
             @Override
-            public void showToast(String message) {
+            public void onSuccess(FZResponse data) {
+                loggedOut.run();
+            }
 
+            @Override
+            public void showToast(String message) {
+                loggedOut.run();
             }
         }));
     }

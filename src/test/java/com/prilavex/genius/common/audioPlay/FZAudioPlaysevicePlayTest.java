@@ -13,10 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.prilavex.genius.pages.fmaudio.detail.FmCourseDetailPlayActivity;
 import com.prilavex.genius.pages.login.rest.RestActivity;
 import com.prilavex.peiyin.genius.AppTestSupport;
+import com.prilavex.peiyin.genius.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FZAudioPlaysevicePlayTest {
     private Application app;
+    private ActivityController<FmCourseDetailPlayActivity> player;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -49,11 +52,13 @@ public class FZAudioPlaysevicePlayTest {
         }
         FZAudioPlaysevice service = Robolectric.buildService(FZAudioPlaysevice.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FZAudioPlaysevice.class), service.onBind(new Intent()));
-        controllers.add(AppTestSupport.startApp());
+        ActivityController<Activity> main = AppTestSupport.startApp();
+        controllers.add(main);
         FZAudioPlayManager.getInstance().bindAudioService();
         AppTestSupport.idle();
-        FmCourseDetailPlayActivity.launch(app, "2002");
-        controllers.add(Robolectric.buildActivity(FmCourseDetailPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        FmCourseDetailPlayActivity.launch(main.get(), "2002");
+        player = Robolectric.buildActivity(FmCourseDetailPlayActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        controllers.add(player);
         assertTrue(AppTestSupport.idleUntil(() -> FZAudioPlayManager.getInstance().isPlaying(), 5000));
     }
 
@@ -66,7 +71,17 @@ public class FZAudioPlaysevicePlayTest {
     }
 
     @Test
-    public void fortyMinutesOfPlayOpenTheRestScreen() {
+    public void fortyMinutesOfPlayOpenTheRestScreen() throws InterruptedException {
+        // pause and play again on the player screen: the 40 minutes count from here
+        View play = player.get().findViewById(R.id.img_fm_play);
+        play.performClick();
+        assertFalse(FZAudioPlayManager.getInstance().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600); // the player drops taps less than 500 ms (wall clock) apart
+        play.performClick();
+        assertTrue(FZAudioPlayManager.getInstance().isPlaying());
+        restIntent();
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(39));
         assertNull(restIntent());
         assertTrue(FZAudioPlayManager.getInstance().isPlaying());
@@ -76,7 +91,7 @@ public class FZAudioPlaysevicePlayTest {
         assertEquals(RestActivity.class.getName(), rest.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(RestActivity.class, rest).setup().get();
         assertFalse(FZAudioPlayManager.getInstance().isPlaying());
-        screen.findViewById(com.prilavex.peiyin.genius.R.id.tv_rest_ok).performClick();
+        screen.findViewById(R.id.tv_rest_ok).performClick();
         assertTrue(screen.isFinishing());
     }
 

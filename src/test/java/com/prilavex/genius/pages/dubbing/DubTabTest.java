@@ -25,6 +25,7 @@ import com.prilavex.genius.pages.dubbing.addword.AddWordDetailActivity;
 import com.prilavex.genius.pages.dubbing.album.AlbumActivity;
 import com.prilavex.genius.pages.dubbing.albums.AlbumListActivity;
 import com.prilavex.genius.pages.dubbing.course.CourseDetailActivity;
+import com.prilavex.genius.pages.dubbing.courselist.CourseListActivity;
 import com.prilavex.genius.pages.dubbing.data.AlbumDetail;
 import com.prilavex.genius.pages.dubbing.dub.DubbingActivity;
 import com.prilavex.genius.pages.dubbing.volume.VolumeChangeActivity;
@@ -38,7 +39,6 @@ import com.prilavex.peiyin.genius.AppTestSupport;
 import com.prilavex.peiyin.genius.R;
 import com.zhl.commonadapter.CommonRecyclerAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +59,6 @@ public class DubTabTest {
     @Before
     public void setUp() {
         main = AppTestSupport.startApp().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     @Test
@@ -126,6 +120,18 @@ public class DubTabTest {
     }
 
     @Test
+    public void anAlbumsCourseListOpensACourseAndCloses() {
+        Intent intent = new Intent(main, CourseListActivity.class).putExtra("key_album_id", "1001").putExtra("key_cur_type", 1);
+        Activity list = Robolectric.buildActivity(CourseListActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.idleUntil(() -> texts(list).size() == 2, 10000));
+        assertEquals("[Good Morning, Breakfast Time]", texts(list).toString());
+
+        click(find(list.findViewById(R.id.recyclerView), v -> v instanceof androidx.cardview.widget.CardView).get(1));
+        assertEquals("102", shadowOf(list).getNextStartedActivity().getStringExtra("key_course_id"));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
     public void aCoursePageShowsItsFirstLineAndMovesToTheNext() {
         CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class,
                 CourseDetailActivity.createIntent(main, "101")).setup().get();
@@ -145,10 +151,6 @@ public class DubTabTest {
 
     @Test
     public void aWordAddedShowsInTheWordBook() {
-        // the page pronounces the word from an outside dictionary host: keep that request on 127.0.0.1
-        String backend = AppTestSupport.server().url();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", backend.substring(backend.lastIndexOf(':') + 1));
         AppTestSupport.loginAsWatchUser();
         Activity word = Robolectric.buildActivity(AddWordDetailActivity.class,
                 AddWordDetailActivity.createIntent(main, "sunny")).setup().get();

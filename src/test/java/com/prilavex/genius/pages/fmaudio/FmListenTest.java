@@ -50,7 +50,7 @@ import java.util.List;
 /** The Listen tab (J14), module list (J15), the player (J16), the episode list (J17) and auto-next (J18). */
 @RunWith(RobolectricTestRunner.class)
 public class FmListenTest {
-    private static final int LESSON_MS = 3000;
+    private static final int LESSON_MS = 10 * 60 * 1000;
 
     private Application app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -133,20 +133,21 @@ public class FmListenTest {
 
     @Test
     public void playerRestoresTheLastEpisodeAndPosition() {
-        start();
+        Activity main = start();
         FZPreferenceHelper.getInstance().savePlayfm("2002", "30005");
-        FZPreferenceHelper.getInstance().saveLastPlayfm("2002", "30005", "ABC Song", 2000);
-        Activity player = openPlayer("2002");
+        FZPreferenceHelper.getInstance().saveLastPlayfm("2002", "30005", "ABC Song", 300000);
+        Activity player = openPlayer(main, "2002");
         assertTrue(AppTestSupport.idleUntil(() -> FZAudioPlayManager.getInstance().isPlaying(), 5000));
         assertEquals("ABC Song", text(player, R.id.tv_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         FZAudioPlayManager.getInstance().pausePlayback();
-        assertTrue(Long.parseLong(FZPreferenceHelper.getInstance().getLastPlayfm()[3]) >= 2000);
+        String[] last = FZPreferenceHelper.getInstance().getLastPlayfm();
+        assertTrue(String.join(":", last), Long.parseLong(last[3]) >= 300000);
     }
 
     @Test
     public void pickingAnEpisodeJumpsThereAndAPaidLessonStopsAutoNext() {
-        start();
-        Activity player = openPlayer("2001");
+        Activity player = openPlayer(start(), "2001");
         assertTrue(AppTestSupport.idleUntil(() -> FZAudioPlayManager.getInstance().isPlaying(), 5000));
         assertEquals("30001", FZPreferenceHelper.getInstance().getPlayfm("2001"));
 
@@ -190,10 +191,10 @@ public class FmListenTest {
         return c.get();
     }
 
-    private Activity openPlayer(String albumId) {
-        FmCourseDetailPlayActivity.launch(app, albumId);
+    private Activity openPlayer(Activity from, String albumId) {
+        FmCourseDetailPlayActivity.launch(from, albumId);
         ActivityController<FmCourseDetailPlayActivity> c = Robolectric.buildActivity(FmCourseDetailPlayActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+                shadowOf(from).getNextStartedActivity()).setup();
         controllers.add(c);
         AppTestSupport.idle();
         return c.get();
@@ -231,7 +232,7 @@ public class FmListenTest {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + leftTitle);
+        throw new AssertionError("no row " + leftTitle + " in " + list.getChildCount() + " of " + list.getAdapter().getItemCount());
     }
 
     private static TextView find(View v, String text) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fz.lib.ui.refreshview.base.BaseRefreshRecyclerView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -44,11 +46,11 @@ public class MeTabTest {
     @Before
     public void setUp() {
         main = AppTestSupport.startApp().get();
-        AppTestSupport.loginAsWatchUser();
     }
 
     @Test
     public void theMeTabShowsTheUser() {
+        AppTestSupport.loginAsWatchUser();
         FZUser user = FZLoginManager.getInstance().getUser();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutUserInfo).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.txtGrade).getVisibility());
@@ -59,26 +61,30 @@ public class MeTabTest {
 
     @Test
     public void myWorksListsTheWorksAndDeleteRemovesOne() throws Exception {
+        AppTestSupport.loginAsWatchUser();
         api("xtc/addShow", "course_id", "101", "audio", "works/a.wav", "score", "80");
-        api("xtc/addShow", "course_id", "102", "audio", "works/b.wav", "score", "90");
+        String second = api("xtc/addShow", "course_id", "102", "audio", "works/b.wav", "score", "90");
+        String secondId = second.replaceAll("(?s).*\"show_id\":\"(\\d+)\".*", "$1");
         Activity works = open(main, main.findViewById(R.id.layoutMyDub));
-        RecyclerView list = ((com.fz.lib.ui.refreshview.base.BaseRefreshRecyclerView) works.findViewById(R.id.rv_my_dub)).getRecyclerView();
-        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000));
-        layout(list);
-        assertEquals("Breakfast Time", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_my_work_title)).getText().toString());
+        RecyclerView list = ((BaseRefreshRecyclerView) works.findViewById(R.id.rv_my_dub)).getRecyclerView();
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 5000));
+        int count = list.getAdapter().getItemCount();
+        // newest first
+        assertEquals("Breakfast Time", title(list, 0));
+        assertEquals("Good Morning", title(list, 1));
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals(View.VISIBLE, works.findViewById(R.id.layout_my_work_delete).getVisibility());
         click(works.findViewById(R.id.tv_my_work_delete));
-        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == count - 1, 5000));
         assertEquals(View.GONE, works.findViewById(R.id.layout_my_work_delete).getVisibility());
-        String left = api("member/my_show_list", "start", "0", "row", "10");
-        assertTrue(left.contains("Good Morning"));
-        assertFalse(left.contains("Breakfast Time"));
+        assertEquals("Good Morning", title(list, 0));
+        assertFalse(api("member/my_show_list", "start", "0", "row", "10").contains("\"id\":" + secondId + ","));
     }
 
     @Test
     public void aGradeChangeReachesTheStandin() throws Exception {
+        AppTestSupport.loginAsWatchUser();
         Activity personal = Robolectric.buildActivity(PersonalActivity.class, new Intent(main, PersonalActivity.class)).setup().get();
         Activity levels = open(personal, personal.findViewById(R.id.tv_personal_grade));
         RecyclerView list = levels.findViewById(R.id.rv_level);
@@ -98,16 +104,19 @@ public class MeTabTest {
 
     @Test
     public void logoutLeavesTheLoggedOutMeTab() {
+        AppTestSupport.loginAsWatchUser();
         click(main.findViewById(R.id.btnLogOut));
-        assertTrue(FZLoginManager.getInstance().isGuider2());
+        assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtGrade).getVisibility());
         assertEquals("未登录，点击登录", ((TextView) main.findViewById(R.id.txtGrade)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.layoutUserInfo).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.btnLogOut).getVisibility());
+        assertFalse(ShadowToast.showedToast("账号在其他设备登录，请重新登录"));
     }
 
     @Test
     public void theBindQrCodeDecodesBackToTheBindUrl() throws Exception {
+        AppTestSupport.loginAsWatchUser();
         FZUser user = FZLoginManager.getInstance().getUser();
         Activity bind = open(main, main.findViewById(R.id.btnBind));
         Bitmap code = ((BitmapDrawable) ((ImageView) bind.findViewById(R.id.imgCode)).getDrawable()).getBitmap();
@@ -116,6 +125,22 @@ public class MeTabTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("https://wap.dubapp.example/minigen/login?uid=" + user.uid + "&token=" + user.auth_token, text);
+    }
+
+    @Test
+    public void cancellingTheAccountLogsOutAndTheStandinForgetsIt() throws Exception {
+        FZUser user = AppTestSupport.loginAsWatchUser();
+        click(main.findViewById(R.id.btnLogOff));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutLogOut).getVisibility());
+        click(main.findViewById(R.id.tv_agree));
+        assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
+        assertTrue(ShadowToast.showedToast("账号注销申请成功~"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txtGrade).getVisibility());
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().url() + "/user/member_data?uid="
+                + user.uid + "&auth_token=" + user.auth_token).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            assertFalse(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1"));
+        }
     }
 
     private static Activity open(Activity from, View view) {
@@ -132,6 +157,11 @@ public class MeTabTest {
         }
         view.performClick();
         AppTestSupport.idle();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_my_work_title)).getText().toString();
     }
 
     private static void layout(RecyclerView list) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilavex.genius.common.manager.FZLoginManager;
 import com.prilavex.genius.data.source.local.db.user.FZUser;
 import com.prilavex.genius.pages.nwords.wordsentence.WordSentenceActivity;
+import com.prilavex.genius.widget.swiperefresh.GSwipeRefreshRecyclerView;
 import com.prilavex.peiyin.genius.AppTestSupport;
 import com.prilavex.peiyin.genius.R;
 
@@ -27,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -52,18 +54,19 @@ public class WordBookTest {
         Activity notMastered = open(wordMain, rows.findViewHolderForAdapterPosition(0).itemView);
         TextView progress = notMastered.findViewById(R.id.tv_progress);
         assertTrue(AppTestSupport.idleUntil(() -> "1/2".equals(progress.getText().toString()), 5000));
-        RecyclerView card = ((com.prilavex.genius.widget.swiperefresh.GSwipeRefreshRecyclerView) notMastered.findViewById(R.id.rv_srt)).getRecyclerView();
+        RecyclerView card = ((GSwipeRefreshRecyclerView) notMastered.findViewById(R.id.rv_srt)).getRecyclerView();
         assertEquals("cat", text(card, 0, R.id.tv_word));
 
         click(notMastered.findViewById(R.id.iv_word_grasp));
         assertTrue(AppTestSupport.idleUntil(() -> "2/2".equals(progress.getText().toString()), 5000));
+        assertEquals("apple", text(card, 0, R.id.tv_word));
         assertTrue(AppTestSupport.idleUntil(() -> "已掌握的单词（1）".equals(text(rows, 1, R.id.tv_title)), 5000));
         assertEquals("未掌握的单词（1）", text(rows, 0, R.id.tv_title));
 
         Activity mastered = open(wordMain, rows.findViewHolderForAdapterPosition(1).itemView);
         TextView masteredProgress = mastered.findViewById(R.id.tv_progress);
         assertTrue(AppTestSupport.idleUntil(() -> "1/1".equals(masteredProgress.getText().toString()), 5000));
-        RecyclerView masteredCard = ((com.prilavex.genius.widget.swiperefresh.GSwipeRefreshRecyclerView) mastered.findViewById(R.id.rv_srt)).getRecyclerView();
+        RecyclerView masteredCard = ((GSwipeRefreshRecyclerView) mastered.findViewById(R.id.rv_srt)).getRecyclerView();
         assertEquals("cat", text(masteredCard, 0, R.id.tv_word));
     }
 
@@ -86,13 +89,13 @@ public class WordBookTest {
         Activity sentences = open(detail, detail.findViewById(R.id.iv_word_sentence));
         TextView progress = sentences.findViewById(R.id.tv_progress);
         assertTrue(AppTestSupport.idleUntil(() -> "1/2".equals(progress.getText().toString()), 5000));
-        RecyclerView card = ((com.prilavex.genius.widget.swiperefresh.GSwipeRefreshRecyclerView) sentences.findViewById(R.id.rv_srt)).getRecyclerView();
+        RecyclerView card = ((GSwipeRefreshRecyclerView) sentences.findViewById(R.id.rv_srt)).getRecyclerView();
         Set<String> shown = new HashSet<>();
         shown.add(text(card, 0, R.id.tv_en));
         ((WordSentenceActivity) sentences).showNext();
         assertTrue(AppTestSupport.idleUntil(() -> "2/2".equals(progress.getText().toString()), 5000));
         shown.add(text(card, 0, R.id.tv_en));
-        assertEquals(new HashSet<>(java.util.Arrays.asList("The cat is sleeping.", "Good night, little cat.")), shown);
+        assertEquals(new HashSet<>(Arrays.asList("The cat is sleeping.", "Good night, little cat.")), shown);
     }
 
     /** Me tab → 查单词 → the word typed and searched → its detail page. */

@@ -2,12 +2,12 @@ package com.prilavex.genius.pages.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,15 +20,18 @@ import com.prilavex.genius.pages.dubbing.album.AlbumActivity;
 import com.prilavex.peiyin.genius.AppTestSupport;
 import com.prilavex.peiyin.genius.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Predicate;
 
 import standin.backend.BackendServer;
@@ -49,8 +52,13 @@ public class BuyVipActivityTest {
         uid = String.valueOf(FZLoginManager.getInstance().getUser().uid);
     }
 
+    @After
+    public void noSvipForLaterTests() {
+        server.makeVip(uid, true, 0); // the server is shared by every test in this JVM
+    }
+
     /** SVIP album 1002: its paid course 202 shows the SVIP dialog, whose confirm opens the buy page. */
-    private Activity buyFromSvipAlbum() {
+    private Intent buyFromSvipAlbum() {
         AlbumActivity.launch(main, null, "1002");
         Activity album = AppTestSupport.next(main).get();
         List<View> covers = find(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover);
@@ -58,7 +66,7 @@ public class BuyVipActivityTest {
         return confirmAndTapBuyLink(album);
     }
 
-    private Activity confirmAndTapBuyLink(Activity from) {
+    private Intent confirmAndTapBuyLink(Activity from) {
         AppTestSupport.idle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 v -> v instanceof TextView && "我知道了".contentEquals(((TextView) v).getText())).get(0).performClick();
@@ -67,27 +75,32 @@ public class BuyVipActivityTest {
         WebView webView = web.findViewById(R.id.webView);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "xtcdubbing://common_buy?pid=2"));
-        Activity buy = AppTestSupport.next(web).get();
-        assertTrue(buy instanceof BuyVipActivity);
+        Intent buy = shadowOf(web).getNextStartedActivity();
+        assertEquals(BuyVipActivity.class.getName(), buy.getComponent().getClassName());
         return buy;
     }
 
     @Test
     public void unpaidAnswerLeavesTheUserWithoutSvip() {
-        Activity buy = buyFromSvipAlbum();
+        String lastOrder = server.lastOrderId(uid);
+        Activity buy = Robolectric.buildActivity(BuyVipActivity.class, buyFromSvipAlbum()).setup().get();
         assertTrue(AppTestSupport.idleUntil(buy::isFinishing, 10000));
 
-        assertNotNull("funds/vipMember made an order", server.lastOrderId(uid));
+        assertNotEquals("funds/vipMember made an order", lastOrder, server.lastOrderId(uid));
         assertEquals("支付异常", ShadowToast.getTextOfLatestToast());
         assertFalse(FZLoginManager.getInstance().getUser().isSVip());
     }
 
     @Test
-    public void paidAnswerRefreshesTheUser() {
+    public void paidAnswerRefreshesTheUser() throws InterruptedException {
+        String lastOrder = server.lastOrderId(uid);
+        Intent buyIntent = buyFromSvipAlbum();
         PayApiManager.setNextResultPaid(true);
-        Activity buy = buyFromSvipAlbum();
-        // the pay platform's notice reaches the server while the watch pay sheet answers the app
-        assertTrue(AppTestSupport.idleUntil(() -> server.lastOrderId(uid) != null, 10000));
+        Activity buy = Robolectric.buildActivity(BuyVipActivity.class, buyIntent).setup().get();
+        // the pay platform's notice reaches the server before the watch pay sheet answers the app
+        for (int i = 0; i < 500 && Objects.equals(lastOrder, server.lastOrderId(uid)); i++) {
+            Thread.sleep(10); // the order is made on an io thread; the main looper stays paused
+        }
         server.markOrderPaid(server.lastOrderId(uid));
 
         assertTrue(AppTestSupport.idleUntil(() -> buy.isFinishing()
@@ -98,13 +111,14 @@ public class BuyVipActivityTest {
     public void moreThanOneYearIsRefusedBeforeAnyOrder() {
         server.makeVip(uid, true, System.currentTimeMillis() / 1000 + 200L * 24 * 3600);
         AppTestSupport.loginAsWatchUser();
+        String lastOrder = server.lastOrderId(uid);
         // an SVIP user renews from the Me tab
-        main.findViewById(R.id.layout_is_vip).performClick();
-        Activity buy = confirmAndTapBuyLink(main);
+        main.findViewById(R.id.layoutIsVip).performClick();
+        Activity buy = Robolectric.buildActivity(BuyVipActivity.class, confirmAndTapBuyLink(main)).setup().get();
         assertTrue(AppTestSupport.idleUntil(buy::isFinishing, 10000));
 
         assertEquals("总购买时间超过1年暂无法购买~", ShadowToast.getTextOfLatestToast());
-        assertNull(server.lastOrderId(uid));
+        assertEquals(lastOrder, server.lastOrderId(uid));
     }
 
     private static List<View> find(View view, Predicate<View> match) {

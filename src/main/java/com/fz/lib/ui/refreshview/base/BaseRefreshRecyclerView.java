@@ -126,9 +126,10 @@ public abstract class BaseRefreshRecyclerView extends LinearLayout {
         refreshLayoutInterface.setRefreshEnable(enable);
     }
 
+    /** Callers use it as "this page has arrived": the list is redrawn and the refresh ends too. */
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
-        updateMoreView();
+        stopRefresh(hasMore);
     }
 
     public void setMoreViewHolder(VerticalMoreViewHolder holder) {

@@ -7,4 +7,7 @@ public class DaGuanExtra {
     public String content;
     public String label;
     public int index;
+    public String requestId;
+    public int dataFrom;
+    public String sceneType;
 }

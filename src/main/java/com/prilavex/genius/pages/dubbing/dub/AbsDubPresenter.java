@@ -94,14 +94,14 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
             retr.release();
 
             // With no duration metadata, audioDuration keeps whatever value it already held.
-            if(!FZUtils.isEmpty(duration)) {
+            if(!FZUtils.isStringEmpty(duration)) {
                 this.audioDuration = Integer.parseInt(duration);
             }
 
             //时长获取正常，则音频文件获取成功
             return this.audioDuration > 0;
 
-        }catch(IllegalArgumentException e){
+        }catch(IllegalArgumentException | IOException e){
             e.printStackTrace();
         }
 
@@ -318,7 +318,7 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
     }
 
     private void bindSrtList(List<DubbingSrt> fzSrts) {
-        if (FZUtils.isEmptyList(srtList)) {
+        if (FZUtils.isEmpty(srtList)) {
             FZLog.e("##dubbing## size:"+fzSrts.size()+" srtList:"+fzSrts);
             srtList.addAll(fzSrts);
         }
@@ -408,7 +408,7 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
                 totalAudio.seek(0);
                 long totalAudioLen = totalAudio.getChannel().size() - 44;
                 long totalDataLen = totalAudioLen + 36;
-                byte[] header = FZMergerHelper.getWavHeader(totalAudioLen, totalDataLen, sampleRateInHz, 1, 32000L);
+                byte[] header = FZMergerHelper.createWavHeader(totalAudioLen, totalDataLen, sampleRateInHz, 1, 32000L);
                 totalAudio.write(header);
             }
         } catch(IOException e) {

@@ -35,7 +35,7 @@ public class DubPreferenceHelper {
     public DayFreeGradeCount getDayFreeGrade(String userId) {
         // An empty string, which saveDayFreeGrade stores for null, reads back as null.
         String result = prefs.getString("day_free_grade" + userId, "");
-        if (FZUtils.isEmpty(result)) {
+        if (FZUtils.isStringEmpty(result)) {
             return null;
         }
         Gson gson = new Gson();

@@ -39,4 +39,6 @@ public interface DubbingContract$Presenter extends IBasePresenter {
     void setPreviewMode(boolean isPreviewMode);
 
     boolean canPublish();
+
+    boolean isTaskDubbing();
 }

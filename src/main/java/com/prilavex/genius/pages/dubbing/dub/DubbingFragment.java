@@ -189,7 +189,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
         permissions.add(new FZPermissionItem(Manifest.permission.RECORD_AUDIO));
         FZPermissionUtils.getInstance().requestPermissions(permissions, new FZSimplePermissionListener() {
             @Override
-            public void onGranted() {
+            public void onPermissionGranted() {
                 autoStopped = false;
                 presenter.setProgress(index);
                 // In dubbing-test mode the start cue plays here. Otherwise showNoNetwork plays it.
@@ -199,7 +199,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
             }
 
             @Override
-            public void onDenied() {
+            public void onPermissionDenied() {
 
             }
         });
@@ -337,7 +337,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
     @Override
     public void showSrtList(List<DubbingSrt> srtList) {
 
-        if (FZUtils.isEmpty(srtList)) {
+        if (FZUtils.isNotEmpty(srtList)) {
             this.srtList = srtList;
 
             selectedList.clear();
@@ -563,12 +563,12 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
                     retryDialog.setContentText(msg + "下载失败，是否重试？");
                     retryDialog.setOnDialogClickListener(new SimpleDialog.OnDialogClickListener() {
                         @Override
-                        public void onConfirm(View view) {
+                        public void onConfirmClick(View view) {
                             presenter.stopDubbing();
                         }
 
                         @Override
-                        public void onCancel(View view) {
+                        public void onCancelClick(View view) {
                             finishActivity();
                         }
                     });
@@ -586,13 +586,13 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
                         mergeFailDialog.setOnDialogClickListener(new SimpleDialog.OnDialogClickListener() {
 
                             @Override
-                            public void onConfirm(View view) {
+                            public void onConfirmClick(View view) {
 
                                 presenter.setPreviewMode(true);
                             }
 
                             @Override
-                            public void onCancel(View view) {
+                            public void onCancelClick(View view) {
                             }
                         });
                     }
@@ -613,7 +613,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        if (FZUtils.isNotEmpty(srtList)) {
+        if (FZUtils.isEmpty(srtList)) {
 
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -924,7 +924,7 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
 
 
     public void gotoNextSentence() {
-        if (FZUtils.isNotEmpty(srtList)) {
+        if (FZUtils.isEmpty(srtList)) {
             return;
         }
         // On the last sentence, moving forward checks for unrecorded sentences instead of

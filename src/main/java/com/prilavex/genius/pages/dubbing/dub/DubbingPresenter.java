@@ -6,9 +6,11 @@ import android.util.Log;
 
 import com.fz.lib.dub.AudioData;
 import com.fz.lib.dub.DubServiceImpl;
+import com.fz.lib.lib_grade.GradeConfig;
 import com.fz.lib.lib_grade.GradeEngine;
 import com.fz.lib.lib_grade.GradeResult;
 import com.fz.lib.lib_grade.GradeStartConfig;
+import com.fz.lib.lib_grade.shengtong.ShengTongGradeEngine;
 import com.fz.lib.logger.FZLogger;
 import com.fz.lib.net.base.FZNetBaseSubscriber;
 import com.fz.lib.net.base.FZNetBaseSubscription;
@@ -19,6 +21,7 @@ import com.hjq.toast.ToastUtils;
 import com.prilavex.base.net.FZNetManager;
 import com.prilavex.base.sp.FZPreferenceHelper;
 import com.prilavex.commonaudio.FZMergerHelper;
+import com.prilavex.dubbing.GeniusApplication;
 import com.prilavex.genius.common.constants.IFileConstants;
 import com.prilavex.genius.common.manager.FZLoginManager;
 import com.prilavex.genius.data.source.local.db.user.FZUser;
@@ -62,6 +65,9 @@ import org.json.JSONObject;
 
 public class DubbingPresenter extends AbsDubPresenter implements DubbingContract$Presenter {
     private static final int DELAY_TIME = 280;
+    // 声通评测的 appKey / secretKey (替换为申请到的值)
+    private static final String GRADE_APP_KEY = "YOUR_SHENGTONG_APP_KEY";
+    private static final String GRADE_SECRET_KEY = "YOUR_SHENGTONG_SECRET_KEY";
     private FileOutputStream nobgStream;
     public RandomAccessFile slowWavFile;
     public RandomAccessFile originalWavFile;
@@ -113,7 +119,49 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
         this.dubService.start();
         gson = new Gson();
         this.fromPage = taskKey;
+        initGradeEngine();
     }
+
+    /**
+     * dubGradeType 2 (默认) 走声通评测: startSentence 备好评测文本, 录音结束后 writeAudio(wav路径) 开始评测。
+     * 监听要在 init 之前设置, 初始化失败也经由它回调。
+     */
+    private void initGradeEngine() {
+        gradeEngine = new ShengTongGradeEngine();
+        gradeEngine.setResultListener(gradeResultListener);
+        GradeConfig config = new GradeConfig();
+        config.appKey = GRADE_APP_KEY;
+        config.secretKey = GRADE_SECRET_KEY;
+        config.userId = user.getStringUid();
+        gradeEngine.init(GeniusApplication.getInstance(), config);
+    }
+
+    /**
+     * 评测结果在评测线程回调, reqCode 恒为 0: 回到主线程写给正在录音的句子 (currentIndex)。
+     */
+    private final GradeEngine.ResultListener gradeResultListener = new GradeEngine.ResultListener() {
+        @Override
+        public void onResult(final GradeResult result, int reqCode) {
+            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentIndex < srtList.size()) {
+                        isScoring = true;
+                        srtList.get(currentIndex).gradeResult = result;
+                        FZLogger.debug(tag, "评分结果: " + currentIndex + " -> " + result.getTotalScore());
+                        if (view != null) {
+                            view.hideUploadDialog();
+                        }
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onError(int error, String tip, int reqCode) {
+            FZLogger.error(tag, "评分失败: " + error + ", " + tip);
+        }
+    };
 
     @Override
     public boolean isTaskDubbing() {
@@ -266,7 +314,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                         return "ok";
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                                @Override
@@ -285,7 +333,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                             }
                         }
                 );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private boolean checkCanSubmit() {
@@ -495,6 +543,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
             startDubbing();
         } else {
             FZLogger.info(FZLogger.formatTag(tag), "开始录音， position == " + position);
+            setCurrentIndex(position);
             view.showLoading(true);
             // Both counters go up before the files are opened, even if opening later fails.
             srtList.get(position).dubCount++;
@@ -590,7 +639,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                             return dubService.startRecord(44100, 16, 2);
                         }
                     })
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .flatMap(new Function<AudioData, ObservableSource<? extends Integer>>() {
                         @Override
                         public ObservableSource<? extends Integer> apply(AudioData audioData) throws Exception {
@@ -649,7 +698,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                         }
                     })
                     .lastOrError()
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .flatMap(new Function<Integer, SingleSource<Integer>>() {
                         @Override
                         public SingleSource<Integer> apply(Integer integer) throws Exception {
@@ -688,7 +737,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                             closeRecordFiles(dubbingSrt);
                         }
                     });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -882,7 +931,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
     }
 
     @Override
-    public void showSrtList(ArrayList<DubbingSrt> srtList) {
+    public void onSrtLoaded(ArrayList<DubbingSrt> srtList) {
         if (view != null) {
             view.showSrtList(srtList);
         }
@@ -956,7 +1005,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
             audioCachePath = course.getId();
             recordVideoTrackParams();
         } else {
-            Disposable disposable = FZNetBaseSubscription.subscribe(
+            Disposable disposable = FZNetBaseSubscription.subscribe2(
                     FZNetManager.getInstance().getNetApi()
                             .getCourseDetail(this.audioCachePath, extra.album_id + "", null),
                     new FZNetBaseSubscriber<FZResponse<CourseDetail>>() {
@@ -999,7 +1048,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                             }
                         }
                     });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -1012,7 +1061,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
         // Ticks every second starting at 0. At tick 8 it shows content, disposes itself and starts
         // again, so this repeats every eight seconds until view is null.
         timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -1036,7 +1085,7 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                     }
                 })
                 .subscribe();
-        disposables.b(timerDisposable);
+        disposables.add(timerDisposable);
     }
 
 
@@ -1144,6 +1193,11 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
     }
 
     @Override
+    public boolean isRecording() {
+        return isRecording;
+    }
+
+    @Override
     public void selectSrt(int position) {
         startDubbing();
         // This acts as a toggle: while a recording plays, the call stops it and returns without
@@ -1193,6 +1247,6 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                 view.setCanShowScore(false);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -15,6 +15,7 @@ public class DubbingHintActivity extends FZGBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ModuleDubbingActivityHintBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
         // The binding's click handlers dispatch to this activity's onClick.
         binding.setClickListener(this);
     }

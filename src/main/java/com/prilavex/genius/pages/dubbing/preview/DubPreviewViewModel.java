@@ -213,7 +213,7 @@ public class DubPreviewViewModel extends ViewModel {
     }
     mIsPublishing = true;
 
-    mSubscriptions.b(FZNetBaseSubscription.subscribe2(
+    mSubscriptions.add(FZNetBaseSubscription.subscribe2(
             zip(mDubPreview.originalRecordDir, mZipPath)
                     .flatMap(new Function<Boolean, ObservableSource<? extends String>>() {
                       @Override
@@ -342,7 +342,7 @@ public class DubPreviewViewModel extends ViewModel {
                           // 这里还是开启子线程
                           return FZNetManager.getInstance()
                                   .publishDubbing(params)
-                                  .subscribeOn(Schedulers.b());
+                                  .subscribeOn(Schedulers.io());
                         } catch (Exception e) {
                           FZResponse<DubbingPublishResult> response = new FZResponse<>();
                           response.data = null;
@@ -356,7 +356,7 @@ public class DubPreviewViewModel extends ViewModel {
               public void showToast(String message) {
                 // Clearing the flag here lets the user publish again after an error.
                 mIsPublishing = false;
-                errorState.n(message);
+                errorState.setValue(message);
               }
 
               @Override
@@ -388,9 +388,9 @@ public class DubPreviewViewModel extends ViewModel {
 
                   mShowId = s.data.show_id;
                   // 发布成功的事件
-                  EventBus.getDefault().i(new FZEventPublishSuccess(mDubPreview.courseId,mDubPreview.showId, mDubPreview.album_id+"",mDubPreview.classGroupId,mDubPreview.classTaskId, false, null));
+                  EventBus.getDefault().post(new FZEventPublishSuccess(mDubPreview.courseId,mDubPreview.showId, mDubPreview.album_id+"",mDubPreview.classGroupId,mDubPreview.classTaskId, false, null));
                 }
-                publishState.n(PublishState.TYPE_PUBLISH_SUCCESS);
+                publishState.setValue(PublishState.TYPE_PUBLISH_SUCCESS);
                 consumeDayFreeCount(mDubPreview.courseId);
               }
             }
@@ -417,7 +417,7 @@ public class DubPreviewViewModel extends ViewModel {
    * The result is only handled by the base subscriber. An album_id of 0 is sent as "0".
    */
   public void uploadAlbumLearnRecord(){
-    mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().uploadAlbumLearnRecord(mDubPreview.album_id + "")
+    mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().uploadAlbumLearnRecord(mDubPreview.album_id + "")
             , new FZNetBaseSubscriber<FZResponse>() {
       @Override
       public void showToast(String msg) {

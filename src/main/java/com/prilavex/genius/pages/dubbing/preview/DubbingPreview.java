@@ -126,22 +126,22 @@ public class DubbingPreview implements Serializable, IKeep {
   }
 
   public boolean hasSkipUrl(){
-    return !FZUtils.isEmpty(skip_url);
+    return !FZUtils.isStringEmpty(skip_url);
   }
 
   public boolean isMagicSchool(){
-    return !FZUtils.isEmpty(magicSchoolId);
+    return !FZUtils.isStringEmpty(magicSchoolId);
   }
 
   public boolean isClassTask(){
-    return !FZUtils.isEmpty(classTaskId);
+    return !FZUtils.isStringEmpty(classTaskId);
   }
 
   /**
    * A dubbing counts as a contest entry when either contestId or match_self_id is set.
    */
   public boolean isContest(){
-    return !FZUtils.isEmpty(contestId) || !FZUtils.isEmpty(match_self_id);
+    return !FZUtils.isStringEmpty(contestId) || !FZUtils.isStringEmpty(match_self_id);
   }
 
   /**
@@ -164,7 +164,7 @@ public class DubbingPreview implements Serializable, IKeep {
 
     // A malformed allScore is ignored and leaves scoreResult null. isCanSocre may already have
     // been set by the partial parse.
-    if(!FZUtils.isEmpty(art.allScore)){
+    if(!FZUtils.isStringEmpty(art.allScore)){
       try {
         scoreResult=createDubScoreResult(art);
       } catch (Exception e) {

@@ -100,7 +100,7 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
     public void onClick(View v) {
         // Even a swallowed fast click is reported to the tracker, so every return path records the
         // click exactly once.
-        if (FZUtils.isFastClick()) {
+        if (FZUtils.isFastDoubleClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -248,7 +248,7 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
         // Polls the playback position every 500 ms, starting immediately. Ticks are delivered on
         // the main thread because they touch the player and views.
         Disposable subscription = Observable.interval(0, 500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onProgressTick)
                 .subscribe();
@@ -341,7 +341,7 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
             properties.put("page", "合成预览");
             properties.put("elements_type", "按钮");
             properties.put("elements_content", content);
-            FZSensorsTrack.track("app_page_click", properties);
+            FZSensorsTrack.track2("app_page_click", properties);
         } catch (Exception e) {
         }
     }

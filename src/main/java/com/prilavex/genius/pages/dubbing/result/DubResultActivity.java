@@ -51,7 +51,7 @@ public class DubResultActivity extends FZGBaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Even a swallowed fast click is still reported, keeping one tracking call per tap.
-        if (FZUtils.isFastClick()) {
+        if (FZUtils.isFastDoubleClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -68,7 +68,7 @@ public class DubResultActivity extends FZGBaseActivity implements View.OnClickLi
                 properties.put("page", "发布成功");
                 properties.put("elements_type", "按钮");
                 properties.put("elements_content", "查看我的作品");
-                FZSensorsTrack.track("app_page_click", properties);
+                FZSensorsTrack.track2("app_page_click", properties);
             } catch (Exception e) {
             }
 
@@ -93,7 +93,7 @@ public class DubResultActivity extends FZGBaseActivity implements View.OnClickLi
                 properties.put("page", "发布成功");
                 properties.put("elements_type", "按钮");
                 properties.put("elements_content", v == binding.btnShareWechat ? "分享微聊" : "分享朋友圈");
-                FZSensorsTrack.track("app_page_click", properties);
+                FZSensorsTrack.track2("app_page_click", properties);
             } catch (Exception e) {
             }
         }

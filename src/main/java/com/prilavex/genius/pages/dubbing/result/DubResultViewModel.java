@@ -28,9 +28,9 @@ public class DubResultViewModel extends ViewModel {
                 super.onSuccess(response);
                 // 1-通过，2拒绝/违规
                 if (response.data.status == 2) {
-                    mViolationLiveData.l(true);
+                    mViolationLiveData.postValue(true);
                 } else if (response.data.status == 1) {
-                    mViolationLiveData.l(false);
+                    mViolationLiveData.postValue(false);
                 } else {
                     ToastUtils.show("作品正在审核中");
                 }

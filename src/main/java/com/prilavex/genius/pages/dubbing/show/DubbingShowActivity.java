@@ -161,8 +161,8 @@ public class DubbingShowActivity extends FZGBaseActivity implements View.OnClick
      * that onDestroy stops it.
      */
     private void startProgressTimer() {
-        disposables.b(Observable.interval(0, 500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+        disposables.add(Observable.interval(0, 500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::updateCurrentPosition)
                 .subscribe());

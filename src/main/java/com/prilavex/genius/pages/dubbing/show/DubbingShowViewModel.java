@@ -82,7 +82,7 @@ public class DubbingShowViewModel extends ViewModel {
                 public void onError(String error) {
                     FZLogger.error(TAG, "字幕下载时发生错误:" + error.toString());
                     // Failure shows the activity's retry text.
-                    loadingState.l(LoadingState.ERROR);
+                    loadingState.postValue(LoadingState.ERROR);
                 }
 
                 @Override
@@ -121,10 +121,10 @@ public class DubbingShowViewModel extends ViewModel {
         mRootDir = IFileConstants.draftBoxPath + File.separator + showId+ File.separator;
         mSrtPath = mRootDir + showId + SRT_SUFFIX;
 
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getDubbingArt(showId), new FZNetBaseSubscriber<FZResponse<DubbingArt>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getDubbingArt(showId), new FZNetBaseSubscriber<FZResponse<DubbingArt>>() {
             @Override
             public void showToast(String error) {
-                loadingState.l(LoadingState.ERROR);
+                loadingState.postValue(LoadingState.ERROR);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class DubbingShowViewModel extends ViewModel {
     protected void parseSrt(){
         FZLogger.debug(TAG, "开始字幕解析...");
         // Results are handled on the main thread, where the activity reads mSrtList.
-        mSubscriptions.b(FZNetManager.getInstance().loadSrt(mSrtPath)
+        mSubscriptions.add(FZNetManager.getInstance().loadSrt(mSrtPath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DubbingSrt>>() {
                     @Override
@@ -157,13 +157,13 @@ public class DubbingShowViewModel extends ViewModel {
                         // The contents are replaced in place, so the list instance stays the same.
                         mSrtList.clear();
                         mSrtList.addAll(dubbingSrts);
-                        loadingState.l(LoadingState.SHOW_CONTENT);
+                        loadingState.postValue(LoadingState.SHOW_CONTENT);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         FZLogger.error(TAG, "字幕解析时发生错误:" + throwable.toString());
-                        loadingState.l(LoadingState.ERROR);
+                        loadingState.postValue(LoadingState.ERROR);
                     }
                 }));
     }
@@ -172,16 +172,16 @@ public class DubbingShowViewModel extends ViewModel {
      * @description 查询当前作品是否可以被分享
      */
     public void queryShowShareEnable(String showId) {
-        mSubscriptions.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getShowJudgeStatus(showId), new FZNetBaseSubscriber<FZResponse<ShowJudgeStatus>>() {
+        mSubscriptions.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getShowJudgeStatus(showId), new FZNetBaseSubscriber<FZResponse<ShowJudgeStatus>>() {
             @Override
             public void onSuccess(FZResponse<ShowJudgeStatus> fzResponse) {
                 super.onSuccess(fzResponse);
                 // Status 2 means a violation and 1 means shareable. Any other status shows an
                 // under-review toast and leaves the value null, so the next tap queries again.
                 if (fzResponse.data.status == 2) {
-                    mViolationLiveData.l(true);
+                    mViolationLiveData.postValue(true);
                 } else if (fzResponse.data.status == 1) {
-                    mViolationLiveData.l(false);
+                    mViolationLiveData.postValue(false);
                 } else {
                     ToastUtils.show("作品正在审核中");
                 }

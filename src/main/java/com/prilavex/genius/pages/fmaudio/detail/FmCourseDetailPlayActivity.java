@@ -119,8 +119,12 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
                         // catch and leaves the audio's position unchanged.
                         if (params[0].equals(audio.getAlbumId()) && params[1].equals(audio.getAudioId()) && params.length >= 4) {
                             long position = Long.parseLong(params[3]);
-                            if (position > 0)
+                            if (position > 0) {
                                 audio.setCurrentPosition(position);
+                                // the first progress report seeks there (onProgress)
+                                savedPosition = position;
+                                pendingSeek = true;
+                            }
                         }
                     } catch (Exception e) {
                     }

@@ -49,67 +49,67 @@ public class DubbingPublishParams implements IKeep {
     public Map<String, String> getParams(){
 
         Map<String , String > params = new HashMap<>();
-        if (!FZUtils.isNumeric(course_id)){
+        if (!FZUtils.isStringEmpty(course_id)){
             params.put("course_id",course_id);
         }
-        if (!FZUtils.isNumeric(album_id)){
+        if (!FZUtils.isStringEmpty(album_id)){
             params.put("album_id",album_id);
         }
-        if (!FZUtils.isNumeric(group_id)){
+        if (!FZUtils.isStringEmpty(group_id)){
             params.put("group_id",group_id);
         }
-        if (!FZUtils.isNumeric(task_id)){
+        if (!FZUtils.isStringEmpty(task_id)){
             params.put("task_id",task_id);
         }
-        if (!FZUtils.isNumeric(file_info)){
+        if (!FZUtils.isStringEmpty(file_info)){
             params.put("file_info",file_info);
         }
-        if (!FZUtils.isNumeric(area_id)){
+        if (!FZUtils.isStringEmpty(area_id)){
             params.put("area_id",area_id);
         }
-        if (!FZUtils.isNumeric(lon)){
+        if (!FZUtils.isStringEmpty(lon)){
             params.put("lon",lon);
         }
-        if (!FZUtils.isNumeric(lat)){
+        if (!FZUtils.isStringEmpty(lat)){
             params.put("lat",lat);
         }
-        if (!FZUtils.isNumeric(score)){
+        if (!FZUtils.isStringEmpty(score)){
             params.put("score",score);
         }
-        if (!FZUtils.isNumeric(use_time)){
+        if (!FZUtils.isStringEmpty(use_time)){
             params.put("use_time",use_time);
         }
-        if (!FZUtils.isNumeric(user_audio_zip)){
+        if (!FZUtils.isStringEmpty(user_audio_zip)){
             params.put("user_audio_zip",user_audio_zip);
         }
-        if (!FZUtils.isNumeric(dub_duration)){
+        if (!FZUtils.isStringEmpty(dub_duration)){
             params.put("dub_duration",dub_duration);
         }
-        if (!FZUtils.isNumeric(evalue_type)){
+        if (!FZUtils.isStringEmpty(evalue_type)){
             params.put("evalue_type",evalue_type);
         }
-        if (!FZUtils.isNumeric(evalue_original_json)){
+        if (!FZUtils.isStringEmpty(evalue_original_json)){
             params.put("evalue_original_json",evalue_original_json);
         }
-        if (!FZUtils.isNumeric(contest_id)){
+        if (!FZUtils.isStringEmpty(contest_id)){
             params.put("contest_id",contest_id);
         }
-        if (!FZUtils.isNumeric(match_self_id)){
+        if (!FZUtils.isStringEmpty(match_self_id)){
             params.put("match_self_id",match_self_id);
         }
-        if (!FZUtils.isNumeric(match_self_group_id)){
+        if (!FZUtils.isStringEmpty(match_self_group_id)){
             params.put("match_self_group_id",match_self_group_id);
         }
-        if (!FZUtils.isNumeric(audio)){
+        if (!FZUtils.isStringEmpty(audio)){
             params.put("audio",audio);
         }
-        if (!FZUtils.isNumeric(institution_id)){
+        if (!FZUtils.isStringEmpty(institution_id)){
             params.put("institution_id",institution_id);
         }
-        if (!FZUtils.isNumeric(punch_id)){
+        if (!FZUtils.isStringEmpty(punch_id)){
             params.put("punch_id",punch_id);
         }
-        if (!FZUtils.isNumeric(show_type)){
+        if (!FZUtils.isStringEmpty(show_type)){
             params.put("show_type",show_type);
         }
 

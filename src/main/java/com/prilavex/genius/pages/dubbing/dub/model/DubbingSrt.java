@@ -36,6 +36,8 @@ public class DubbingSrt implements IKeep, Serializable {
     public boolean isShowTip;
     public boolean isShowImgTip;
     public boolean isShowTextTip;
+    public boolean isInitOk;
+    public boolean isPlayingRecord;
     public GradeResult gradeResult;
     public int recordTime;
     public int recordDataLen;

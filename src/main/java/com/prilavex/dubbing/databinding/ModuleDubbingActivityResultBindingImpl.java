@@ -1,0 +1,127 @@
+package com.prilavex.dubbing.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.prilavex.peiyin.genius.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Puts one shared click listener on finish, view-my-work and the two share buttons (slots 1 to 4).
+ * Dirty bit 0x1 marks a listener change and 0x2 a full rebind.
+ */
+public class ModuleDubbingActivityResultBindingImpl extends ModuleDubbingActivityResultBinding {
+
+    private static final IncludedLayouts includedLayouts = null;
+    private static final SparseIntArray viewIdToIndex = null;
+
+    private OnClickListenerImpl listenerImpl;
+    private final LinearLayout layoutRoot;
+    private long dirtyFlags = -1;
+
+    public ModuleDubbingActivityResultBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdToIndex));
+    }
+
+    private ModuleDubbingActivityResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (ImageView) bindings[1],
+                (ImageView) bindings[4],
+                (ImageView) bindings[3],
+                (TextView) bindings[2]);
+        this.btnFinish.setTag(null);
+        this.btnViewWork.setTag(null);
+        this.btnShareWechat.setTag(null);
+        this.btnShareMoments.setTag(null);
+        this.layoutRoot = (LinearLayout) bindings[0];
+        this.layoutRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setClickListener(android.view.View.OnClickListener ClickListener) {
+        this.clickListener = ClickListener;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        View.OnClickListener clickListener = this.clickListener;
+        OnClickListenerImpl clickListenerAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (clickListener != null) {
+                if (listenerImpl == null) {
+                    listenerImpl = new OnClickListenerImpl();
+                }
+                clickListenerAndroidViewViewOnClickListener = listenerImpl.setListener(clickListener);
+            }
+            this.btnFinish.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+            this.btnViewWork.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+            this.btnShareWechat.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+            this.btnShareMoments.setOnClickListener(clickListenerAndroidViewViewOnClickListener);
+        }
+    }
+
+    /**
+     * Forwards to the current listener, then records the click with Sensors Data.
+     */
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener {
+        private android.view.View.OnClickListener listener;
+        public OnClickListenerImpl setListener(android.view.View.OnClickListener value) {
+            this.listener = value;
+            return value == null ? null : this;
+        }
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            listener.onClick(view);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+}
