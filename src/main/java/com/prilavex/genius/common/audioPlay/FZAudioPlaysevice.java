@@ -131,7 +131,7 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
      */
     private void notifyListeners(int state, String msg) {
         FZAudionPlayEvent event = new FZAudionPlayEvent(currentAudio, state, msg, player.getCurrentPosition(), player.getCurrentPosition());
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
         for (AudioPlayListener listener : listeners) {
             if (listener != null) {
                 listener.onStateChanged(currentAudio, state, msg);
@@ -340,7 +340,7 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
     @Override
     public void run() {
         try {
-            getApplicationContext().startActivity(new Intent(getApplicationContext(), RestActivity.class));
+            getApplicationContext().startActivity(new Intent(getApplicationContext(), RestActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception ex) {
 
         }

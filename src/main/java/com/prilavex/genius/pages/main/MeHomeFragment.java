@@ -49,14 +49,15 @@ public class MeHomeFragment extends FZBaseFragment {
     FragmentMeHomeBinding binding;
 
     /**
-     * The server call is started first, then the local user is cleared, and only then is the
-     * logout event posted. Subscribers, this fragment's onEvent among them, therefore see the
-     * cleared state.
+     * The server call goes out with the user's token; once it has answered, the local user is
+     * cleared, and only then is the logout event posted. Subscribers, this fragment's onEvent
+     * among them, therefore see the cleared state.
      */
     private void logOutUser(){
-        viewModel.logOut();
-        FZLoginManager.getInstance().clearUser();
-        EventBus.getDefault().post(new FZLoginOutEvent());
+        viewModel.logOut(() -> {
+            FZLoginManager.getInstance().clearUser();
+            EventBus.getDefault().post(new FZLoginOutEvent());
+        });
 
         // Tracking is wrapped in try so that a failure there cannot interrupt logout or
         // navigation. The click handlers below follow the same rule.
@@ -90,7 +91,7 @@ public class MeHomeFragment extends FZBaseFragment {
         try {
             if(vipDialog == null){
                 SimpleDialog dialog = new SimpleDialog(activity2);
-                dialog.setMessage("购买SVIP需要经过爸爸妈妈的同意哦~");
+                dialog.setContentText("购买SVIP需要经过爸爸妈妈的同意哦~");
                 dialog.setConfirmText("我知道了");
                 dialog.setCancelText("再考虑一下");
                 dialog.setOnDialogClickListener(new SimpleDialog.OnDialogClickListener() {
@@ -269,10 +270,10 @@ public class MeHomeFragment extends FZBaseFragment {
             }
         });
 
-        param = (ConstraintLayout.LayoutParams) binding.layoutFeedBack.getLayoutParams();
+        param = (ConstraintLayout.LayoutParams) binding.layoutfeedBack.getLayoutParams();
         param.height = screenWith * 41/71;
-        binding.layoutFeedBack.setLayoutParams(param);
-        binding.layoutFeedBack.setOnClickListener(new View.OnClickListener() {
+        binding.layoutfeedBack.setLayoutParams(param);
+        binding.layoutfeedBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(activity2, ConsumerActivity.class));

@@ -17,30 +17,36 @@ public class MeHomeModel extends FZBaseMvvmViewModel {
      * then posts ERROR.
      */
     public void logOff(){
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi()
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi()
                 .cancelAccount(), new FZNetBaseSubscriber() {
             @Override
             public void onSuccess(FZResponse data) {
-                loadingStateLiveData.l(LoadingState.SHOW_CONTENT);
+                loadingStateLiveData.postValue(LoadingState.SHOW_CONTENT);
             }
 
             @Override
             public void showToast(String message) {
                 super.showToast(message);
-                loadingStateLiveData.l(LoadingState.ERROR);
+                loadingStateLiveData.postValue(LoadingState.ERROR);
             }
         }));
     }
     /**
-     * The overridden showToast is empty, so failures of this call are silent. Its result never
-     * affects local logout.
+     * The overridden showToast shows nothing, so failures of this call are silent. Its result never
+     * affects local logout: loggedOut runs after success and after failure alike (the uid and token
+     * are read when the request goes out, so the user is cleared only then).
      */
-    public void logOut(){
-        mCompositeDisposable.b(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance()
+    public void logOut(Runnable loggedOut){
+        mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance()
                 .logoutThird(), new FZNetBaseSubscriber() {
             @Override
-            public void showToast(String message) {
+            public void onSuccess(FZResponse data) {
+                loggedOut.run();
+            }
 
+            @Override
+            public void showToast(String message) {
+                loggedOut.run();
             }
         }));
     }

@@ -126,9 +126,10 @@ public abstract class BaseRefreshRecyclerView extends LinearLayout {
         refreshLayoutInterface.setRefreshEnable(enable);
     }
 
+    /** Callers use it as "this page has arrived": the list is redrawn and the refresh ends too. */
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
-        updateMoreView();
+        stopRefresh(hasMore);
     }
 
     public void setMoreViewHolder(VerticalMoreViewHolder holder) {
@@ -148,9 +149,13 @@ public abstract class BaseRefreshRecyclerView extends LinearLayout {
     }
 
     /**
-     * Ends a refresh or a load-more; hasMore tells whether another page may follow.
+     * Ends a refresh or a load-more and shows the adapter's current data; hasMore tells whether
+     * another page may follow.
      */
     public void stopRefresh(boolean hasMore) {
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         refreshLayoutInterface.setRefreshing(false);
         loading = false;
         error = false;
