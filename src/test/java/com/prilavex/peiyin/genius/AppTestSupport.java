@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,7 +15,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.backend.BackendServer;
 
@@ -195,5 +199,26 @@ public final class AppTestSupport {
         }
         login.newIntent(answer[0]);
         idleUntil(() -> login.get().isFinishing(), 10000);
+    }
+
+    /** Taps more than half a second after the tap before (the app drops quicker ones), then idles. */
+    public static void tap(View view) {
+        idleUntil(() -> false, 600);
+        view.performClick();
+        idle();
+    }
+
+    /** The view and its descendants that match, depth first. */
+    public static List<View> findViews(View view, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        if (match.test(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(findViews(((ViewGroup) view).getChildAt(i), match));
+            }
+        }
+        return out;
     }
 }

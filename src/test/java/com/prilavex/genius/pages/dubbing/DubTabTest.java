@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** J3-J6, J11, J12: the Dub tab, an album, a course page, a word, the volume; against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +73,7 @@ public class DubTabTest {
         assertEquals("[title 热门动画, album 1001, album 1002, ad 501, title 自然拼读, album 1003]", rows.toString());
 
         // an album opens AlbumActivity
-        click(find(list, v -> v.getId() == R.id.img_cover).get(0));
+        click(AppTestSupport.findViews(list, v -> v.getId() == R.id.img_cover).get(0));
         Intent album = shadowOf(main).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("1001", album.getStringExtra("albumId"));
@@ -83,7 +81,7 @@ public class DubTabTest {
 
     @Test
     public void moreListsTheModulesAlbumsUntilAnEmptyPage() {
-        click(find(dubTab(), v -> v.getId() == R.id.layout_more).get(0));
+        click(AppTestSupport.findViews(dubTab(), v -> v.getId() == R.id.layout_more).get(0));
         Activity list = AppTestSupport.next(main).get();
         assertTrue(list instanceof AlbumListActivity);
         assertEquals("[热门动画, 小熊的一天, 动物朋友]", texts(list, R.id.txtTitle, R.id.tv_title).toString());
@@ -95,7 +93,7 @@ public class DubTabTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 100, 0));
         assertTrue(AppTestSupport.idleUntil(() -> texts(list).contains("没有更多了"), 10000));
-        assertEquals(3, ((RecyclerView) find(refresh, v -> v instanceof RecyclerView).get(0)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) AppTestSupport.findViews(refresh, v -> v instanceof RecyclerView).get(0)).getAdapter().getItemCount());
     }
 
     @Test
@@ -104,7 +102,7 @@ public class DubTabTest {
         Activity album = openAlbum("1001");
         assertEquals("[小熊的一天, Good Morning, Breakfast Time]", texts(album, R.id.txtTitle, R.id.tv_title).toString());
 
-        click(find(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).get(0));
+        click(AppTestSupport.findViews(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).get(0));
         Intent course = shadowOf(album).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("101", course.getStringExtra("key_course_id"));
@@ -113,7 +111,7 @@ public class DubTabTest {
     @Test
     public void aGuestIsSentToLoginFromAGatedCourse() {
         Activity album = openAlbum("1002");
-        click(find(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).get(1)); // 202 needs SVIP
+        click(AppTestSupport.findViews(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).get(1)); // 202 needs SVIP
         Intent next = shadowOf(album).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(album).getNextStartedActivity());
@@ -126,7 +124,7 @@ public class DubTabTest {
         assertTrue(AppTestSupport.idleUntil(() -> texts(list).size() == 2, 10000));
         assertEquals("[Good Morning, Breakfast Time]", texts(list).toString());
 
-        click(find(list.findViewById(R.id.recyclerView), v -> v instanceof androidx.cardview.widget.CardView).get(1));
+        click(AppTestSupport.findViews(list.findViewById(R.id.recyclerView), v -> v instanceof androidx.cardview.widget.CardView).get(1));
         assertEquals("102", shadowOf(list).getNextStartedActivity().getStringExtra("key_course_id"));
         assertTrue(list.isFinishing());
     }
@@ -167,7 +165,7 @@ public class DubTabTest {
     @Test
     public void aGuestWhoLogsInFromAFreeCourseGetsThatCourse() {
         Activity album = openAlbum("1001");
-        click(find(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).get(0));
+        click(AppTestSupport.findViews(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).get(0));
         assertEquals(LoginActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
 
         AppTestSupport.loginAsWatchUser();
@@ -183,7 +181,7 @@ public class DubTabTest {
         volumeHelper.setVolumePercent(50);
         int before = volumeHelper.getVolumePercent();
         Activity volume = Robolectric.buildActivity(VolumeChangeActivity.class, VolumeChangeActivity.newIntent(main)).setup().get();
-        ProgressBar bar = (ProgressBar) find(volume.findViewById(android.R.id.content), v -> v instanceof ProgressBar).get(0);
+        ProgressBar bar = (ProgressBar) AppTestSupport.findViews(volume.findViewById(android.R.id.content), v -> v instanceof ProgressBar).get(0);
         assertEquals(before, bar.getProgress());
 
         click(imageViews(volume).get(1)); // up
@@ -195,7 +193,7 @@ public class DubTabTest {
     }
 
     private static List<View> imageViews(Activity activity) {
-        return find(activity.findViewById(android.R.id.content), v -> v instanceof android.widget.ImageView);
+        return AppTestSupport.findViews(activity.findViewById(android.R.id.content), v -> v instanceof android.widget.ImageView);
     }
 
     /** The Dub tab's list, shown, with its rows loaded and laid out. */
@@ -219,19 +217,19 @@ public class DubTabTest {
     private Activity openAlbum(String albumId) {
         AlbumActivity.launch(main, null, albumId);
         Activity album = AppTestSupport.next(main).get();
-        AppTestSupport.idleUntil(() -> !find(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).isEmpty(), 10000);
+        AppTestSupport.idleUntil(() -> !AppTestSupport.findViews(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover).isEmpty(), 10000);
         return album;
     }
 
     private static CharSequence text(Activity activity, int id) {
-        View v = find(activity.findViewById(android.R.id.content), w -> w.getId() == id && w.isShown()).stream().findFirst().orElse(null);
+        View v = AppTestSupport.findViews(activity.findViewById(android.R.id.content), w -> w.getId() == id && w.isShown()).stream().findFirst().orElse(null);
         return v == null ? "" : ((TextView) v).getText();
     }
 
     /** Shown texts of the views with these ids (all shown texts when none is given), in layout order. */
     private static List<String> texts(Activity activity, int... ids) {
         List<String> out = new ArrayList<>();
-        for (View v : find(activity.findViewById(android.R.id.content), w -> w instanceof TextView && w.isShown())) {
+        for (View v : AppTestSupport.findViews(activity.findViewById(android.R.id.content), w -> w instanceof TextView && w.isShown())) {
             boolean match = ids.length == 0;
             for (int id : ids) {
                 match |= v.getId() == id;
@@ -246,18 +244,5 @@ public class DubTabTest {
     private static void click(View v) {
         v.performClick();
         AppTestSupport.idle();
-    }
-
-    private static List<View> find(View view, Predicate<View> match) {
-        List<View> out = new ArrayList<>();
-        if (match.test(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) view).getChildAt(i), match));
-            }
-        }
-        return out;
     }
 }

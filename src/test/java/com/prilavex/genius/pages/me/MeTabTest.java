@@ -75,7 +75,7 @@ public class MeTabTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals(View.VISIBLE, works.findViewById(R.id.layout_my_work_delete).getVisibility());
-        click(works.findViewById(R.id.tv_my_work_delete));
+        AppTestSupport.tap(works.findViewById(R.id.tv_my_work_delete));
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == count - 1, 5000));
         assertEquals(View.GONE, works.findViewById(R.id.layout_my_work_delete).getVisibility());
         assertEquals("Good Morning", title(list, 0));
@@ -105,7 +105,7 @@ public class MeTabTest {
     @Test
     public void logoutLeavesTheLoggedOutMeTab() {
         AppTestSupport.loginAsWatchUser();
-        click(main.findViewById(R.id.btnLogOut));
+        AppTestSupport.tap(main.findViewById(R.id.btnLogOut));
         assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtGrade).getVisibility());
         assertEquals("未登录，点击登录", ((TextView) main.findViewById(R.id.txtGrade)).getText().toString());
@@ -130,9 +130,9 @@ public class MeTabTest {
     @Test
     public void cancellingTheAccountLogsOutAndTheStandinForgetsIt() throws Exception {
         FZUser user = AppTestSupport.loginAsWatchUser();
-        click(main.findViewById(R.id.btnLogOff));
+        AppTestSupport.tap(main.findViewById(R.id.btnLogOff));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutLogOut).getVisibility());
-        click(main.findViewById(R.id.tv_agree));
+        AppTestSupport.tap(main.findViewById(R.id.tv_agree));
         assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
         assertTrue(ShadowToast.showedToast("账号注销申请成功~"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtGrade).getVisibility());
@@ -144,19 +144,8 @@ public class MeTabTest {
     }
 
     private static Activity open(Activity from, View view) {
-        click(view);
+        AppTestSupport.tap(view);
         return AppTestSupport.next(from).get();
-    }
-
-    /** Taps past the app's 500 ms double-tap guard. */
-    private static void click(View view) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-        AppTestSupport.idle();
     }
 
     private static String title(RecyclerView list, int position) {

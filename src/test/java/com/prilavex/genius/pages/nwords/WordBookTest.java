@@ -57,7 +57,7 @@ public class WordBookTest {
         RecyclerView card = ((GSwipeRefreshRecyclerView) notMastered.findViewById(R.id.rv_srt)).getRecyclerView();
         assertEquals("cat", text(card, 0, R.id.tv_word));
 
-        click(notMastered.findViewById(R.id.iv_word_grasp));
+        AppTestSupport.tap(notMastered.findViewById(R.id.iv_word_grasp));
         assertTrue(AppTestSupport.idleUntil(() -> "2/2".equals(progress.getText().toString()), 5000));
         assertEquals("apple", text(card, 0, R.id.tv_word));
         assertTrue(AppTestSupport.idleUntil(() -> "已掌握的单词（1）".equals(text(rows, 1, R.id.tv_title)), 5000));
@@ -78,7 +78,7 @@ public class WordBookTest {
         assertEquals("[ˈæpl]", ((TextView) detail.findViewById(R.id.tv_en_phonetic)).getText().toString());
 
         View add = detail.findViewById(R.id.iv_word_add);
-        click(add);
+        AppTestSupport.tap(add);
         assertTrue(AppTestSupport.idleUntil(() -> add.getVisibility() == View.GONE, 5000));
         assertTrue(api("words/index", "is_grasp", "0").contains("\"word\":\"apple\""));
     }
@@ -109,18 +109,8 @@ public class WordBookTest {
 
     /** Taps the view (past the app's 500 ms double-tap guard) and builds the activity it starts. */
     private static Activity open(Activity from, View view) {
-        click(view);
+        AppTestSupport.tap(view);
         return AppTestSupport.next(from).get();
-    }
-
-    private static void click(View view) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-        AppTestSupport.idle();
     }
 
     private static String text(RecyclerView list, int position, int id) {

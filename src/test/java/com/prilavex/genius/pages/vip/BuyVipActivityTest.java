@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,10 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.Predicate;
 
 import standin.backend.BackendServer;
 
@@ -61,14 +58,14 @@ public class BuyVipActivityTest {
     private Intent buyFromSvipAlbum() {
         AlbumActivity.launch(main, null, "1002");
         Activity album = AppTestSupport.next(main).get();
-        List<View> covers = find(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover);
+        List<View> covers = AppTestSupport.findViews(album.getWindow().getDecorView(), v -> v.getId() == R.id.img_cover);
         covers.get(1).performClick(); // 201 is free, 202 needs SVIP
         return confirmAndTapBuyLink(album);
     }
 
     private Intent confirmAndTapBuyLink(Activity from) {
         AppTestSupport.idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        AppTestSupport.findViews(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 v -> v instanceof TextView && "我知道了".contentEquals(((TextView) v).getText())).get(0).performClick();
         Activity web = AppTestSupport.next(from).get();
         assertTrue(web instanceof WebViewActivity);
@@ -119,18 +116,5 @@ public class BuyVipActivityTest {
 
         assertEquals("总购买时间超过1年暂无法购买~", ShadowToast.getTextOfLatestToast());
         assertEquals(lastOrder, server.lastOrderId(uid));
-    }
-
-    private static List<View> find(View view, Predicate<View> match) {
-        List<View> out = new ArrayList<>();
-        if (match.test(view)) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) view).getChildAt(i), match));
-            }
-        }
-        return out;
     }
 }

@@ -53,7 +53,7 @@ public class DubbingPreviewTest {
                 DubbingPreviewActivity.createIntent(main, dubbed)).setup().get();
         AppTestSupport.idle();
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.tv_progress)).getText().toString());
-        tap(preview.findViewById(R.id.btn_publish));
+        AppTestSupport.tap(preview.findViewById(R.id.btn_publish));
 
         Intent[] result = new Intent[1];
         assertTrue(AppTestSupport.idleUntil(() -> (result[0] = shadowOf(preview).getNextStartedActivity()) != null, 20000));
@@ -71,7 +71,7 @@ public class DubbingPreviewTest {
         // "my work" opens it: show/detail, then its subtitles line by line
         Activity done = Robolectric.buildActivity(DubResultActivity.class, result[0]).setup().get();
         AppTestSupport.idle();
-        tap(done.findViewById(R.id.btn_view_work));
+        AppTestSupport.tap(done.findViewById(R.id.btn_view_work));
         Intent open = shadowOf(done).getNextStartedActivity();
         assertEquals(DubbingShowActivity.class.getName(), open.getComponent().getClassName());
         Activity show = Robolectric.buildActivity(DubbingShowActivity.class, open).setup().get();
@@ -86,16 +86,10 @@ public class DubbingPreviewTest {
         Activity preview = Robolectric.buildActivity(DubbingPreviewActivity.class,
                 DubbingPreviewActivity.createIntent(main, dubbedCourse102())).setup().get();
         AppTestSupport.idle();
-        tap(preview.findViewById(R.id.btn_publish));
+        AppTestSupport.tap(preview.findViewById(R.id.btn_publish));
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("KEY_IS_FROM_PUBLISH", false));
-    }
-
-    /** A tap more than half a second after the one before (the app drops quicker ones). */
-    static void tap(View view) {
-        AppTestSupport.idleUntil(() -> false, 600);
-        view.performClick();
     }
 
     /** What the dubbing page hands over for course 102 (album 1001): two lines, their recordings and the merged dub. */

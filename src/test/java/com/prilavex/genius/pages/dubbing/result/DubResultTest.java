@@ -48,9 +48,9 @@ public class DubResultTest {
         server.setJudgeStatus(showId, 2);
         Activity result = resultPage();
         int toasts = ShadowToast.shownToastCount();
-        tap(result.findViewById(R.id.btn_share_wechat));
+        AppTestSupport.tap(result.findViewById(R.id.btn_share_wechat));
         assertTrue(AppTestSupport.idleUntil(() -> "违规作品，无法分享".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        tap(result.findViewById(R.id.btn_share_moments)); // known now: refused without asking again
+        AppTestSupport.tap(result.findViewById(R.id.btn_share_moments)); // known now: refused without asking again
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertEquals("违规作品，无法分享", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(result).getNextStartedActivity());
@@ -60,12 +60,12 @@ public class DubResultTest {
     public void aWorkUnderReviewIsSharedOnceApproved() {
         server.setJudgeStatus(showId, 0);
         Activity result = resultPage();
-        tap(result.findViewById(R.id.btn_share_wechat));
+        AppTestSupport.tap(result.findViewById(R.id.btn_share_wechat));
         assertTrue(AppTestSupport.idleUntil(() -> "作品正在审核中".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(shadowOf(result).getNextStartedActivity());
 
         server.setJudgeStatus(showId, 1);
-        tap(result.findViewById(R.id.btn_share_wechat));
+        AppTestSupport.tap(result.findViewById(R.id.btn_share_wechat));
         Intent[] share = new Intent[1];
         assertTrue(AppTestSupport.idleUntil(() -> (share[0] = shadowOf(result).getNextStartedActivity()) != null, 10000));
         assertEquals(GeniusShareActivity.class.getName(), share[0].getComponent().getClassName());
@@ -76,11 +76,5 @@ public class DubResultTest {
                 DubResultActivity.createIntent(main, showId, "Breakfast Time", "", "102")).setup().get();
         AppTestSupport.idle();
         return result;
-    }
-
-    /** A tap more than half a second after the one before (the app drops quicker ones). */
-    private static void tap(View view) {
-        AppTestSupport.idleUntil(() -> false, 600);
-        view.performClick();
     }
 }
