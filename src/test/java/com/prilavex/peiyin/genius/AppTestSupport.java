@@ -96,6 +96,18 @@ public final class AppTestSupport {
         return false;
     }
 
+    /** Like idleUntil, with Robolectric's clock moving along with real time, so players and timed posts run. */
+    public static boolean runClockUntil(BooleanSupplier condition, long timeoutMs) {
+        for (long round = 0; round < timeoutMs / 15; round++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+            sleep(15);
+        }
+        return false;
+    }
+
     private static boolean busyThreads() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String n = t.getName();

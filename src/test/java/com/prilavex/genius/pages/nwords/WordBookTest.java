@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.prilavex.genius.common.manager.FZLoginManager;
 import com.prilavex.genius.data.source.local.db.user.FZUser;
 import com.prilavex.genius.pages.nwords.wordsentence.WordSentenceActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -89,13 +91,40 @@ public class WordBookTest {
         Activity sentences = open(detail, detail.findViewById(R.id.iv_word_sentence));
         TextView progress = sentences.findViewById(R.id.tv_progress);
         assertTrue(AppTestSupport.idleUntil(() -> "1/2".equals(progress.getText().toString()), 5000));
+        int[] clipsStopped = countClipsStopped(sentences);
+        // each sentence's clip plays, and the page's timer stops it at the clip's end
+        assertTrue(AppTestSupport.runClockUntil(() -> clipsStopped[0] == 1, 5000));
         RecyclerView card = ((GSwipeRefreshRecyclerView) sentences.findViewById(R.id.rv_srt)).getRecyclerView();
         Set<String> shown = new HashSet<>();
         shown.add(text(card, 0, R.id.tv_en));
         ((WordSentenceActivity) sentences).showNext();
         assertTrue(AppTestSupport.idleUntil(() -> "2/2".equals(progress.getText().toString()), 5000));
+        assertTrue(AppTestSupport.runClockUntil(() -> clipsStopped[0] == 2, 5000));
         shown.add(text(card, 0, R.id.tv_en));
         assertEquals(new HashSet<>(Arrays.asList("The cat is sleeping.", "Good night, little cat.")), shown);
+    }
+
+    /** Counts the sentence page's clips that played and then were stopped. */
+    private static int[] countClipsStopped(Activity sentences) throws Exception {
+        Field field = WordSentenceActivity.class.getDeclaredField("player");
+        field.setAccessible(true);
+        int[] stopped = new int[1];
+        boolean[] played = new boolean[1];
+        ((Player) field.get(sentences)).addListener(new Player.EventListener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                played[0] |= isPlaying;
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_IDLE && played[0]) {
+                    played[0] = false;
+                    stopped[0]++;
+                }
+            }
+        });
+        return stopped;
     }
 
     /** Me tab → 查单词 → the word typed and searched → its detail page. */

@@ -758,7 +758,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                         @Override
                         public void run() {
                             FZLogger.error("aaa", "isPlaying---->停止播放");
-                            player.stop();
+                            runOnUiThread(() -> player.stop());
                             timer = null;
                         }
                     }, duration);
