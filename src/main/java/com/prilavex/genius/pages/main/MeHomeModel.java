@@ -33,8 +33,9 @@ public class MeHomeModel extends FZBaseMvvmViewModel {
     }
     /**
      * The overridden showToast shows nothing, so failures of this call are silent. Its result never
-     * affects local logout: loggedOut runs after success and after failure alike (the uid and token
-     * are read when the request goes out, so the user is cleared only then).
+     * affects local logout: loggedOut runs after success, failure and a refused session (403) alike,
+     * the last without the re-login path (the uid and token are read when the request goes out, so
+     * the user is cleared only then).
      */
     public void logOut(Runnable loggedOut){
         mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance()
@@ -47,6 +48,12 @@ public class MeHomeModel extends FZBaseMvvmViewModel {
             @Override
             public void showToast(String message) {
                 loggedOut.run();
+            }
+
+            @Override
+            public boolean isLoginHandled(String msg) {
+                loggedOut.run();
+                return true;
             }
         }));
     }

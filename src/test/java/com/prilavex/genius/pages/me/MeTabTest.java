@@ -21,10 +21,13 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.prilavex.genius.common.manager.FZLoginManager;
 import com.prilavex.genius.data.source.local.db.user.FZUser;
+import com.prilavex.genius.pages.login.event.FZLoginOutEvent;
 import com.prilavex.genius.pages.me.personal.PersonalActivity;
 import com.prilavex.peiyin.genius.AppTestSupport;
 import com.prilavex.peiyin.genius.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +118,33 @@ public class MeTabTest {
     }
 
     @Test
+    public void logoutEndsInTheGuestStateWhenTheServerRefusesTheSession() {
+        FZUser user = AppTestSupport.loginAsWatchUser();
+        AppTestSupport.server().expireToken(user.getStringUid());
+        LogoutEvents events = new LogoutEvents();
+        EventBus.getDefault().register(events);
+        try {
+            AppTestSupport.tap(main.findViewById(R.id.btnLogOut));
+            assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
+            assertEquals(1, events.posted);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals("未登录，点击登录", ((TextView) main.findViewById(R.id.txtGrade)).getText().toString());
+        assertFalse(ShadowToast.showedToast("账号在其他设备登录，请重新登录"));
+    }
+
+    /** Counts the FZLoginOutEvents posted while registered. */
+    public static class LogoutEvents {
+        int posted;
+
+        @Subscribe
+        public void onEvent(FZLoginOutEvent event) {
+            posted++;
+        }
+    }
+
+    @Test
     public void theBindQrCodeDecodesBackToTheBindUrl() throws Exception {
         AppTestSupport.loginAsWatchUser();
         FZUser user = FZLoginManager.getInstance().getUser();
@@ -132,9 +162,17 @@ public class MeTabTest {
         FZUser user = AppTestSupport.loginAsWatchUser();
         AppTestSupport.tap(main.findViewById(R.id.btnLogOff));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutLogOut).getVisibility());
-        AppTestSupport.tap(main.findViewById(R.id.tv_agree));
-        assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
+        LogoutEvents events = new LogoutEvents();
+        EventBus.getDefault().register(events);
+        try {
+            AppTestSupport.tap(main.findViewById(R.id.tv_agree));
+            assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
+            assertEquals(1, events.posted);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
         assertTrue(ShadowToast.showedToast("账号注销申请成功~"));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtGrade).getVisibility());
         HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().url() + "/user/member_data?uid="
                 + user.uid + "&auth_token=" + user.auth_token).openConnection();
