@@ -728,10 +728,11 @@ final class Api {
             for (int[] hit : linesWith(keyword)) {
                 String cid = String.valueOf(hit[0]);
                 String[] line = lines(courses.get(cid)).get(hit[1]);
+                // "en" is the subtitle's English line with its line end, as the subtitle holds it
                 list.add(obj("video", "", "matchWord", keyword, "seekTime", Media.lineBegin(hit[1]), "endTime", Media.lineEnd(hit[1]),
                         "wordDuration", Media.LINE_LENGTH, "subtitle_en", url("srt/course_" + cid + ".srt"),
                         "course_title", s(courses.get(cid), "title"), "original_audio", url("media/course_" + cid + "_original.wav"),
-                        "srt", obj("include", obj("en", line[0], "cn", line[1]))));
+                        "srt", obj("include", obj("en", line[0] + "\r\n", "cn", line[1]))));
             }
             return array(page(list, r.num("start", 0), r.num("rows", 20)));
         });

@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -218,6 +222,25 @@ public final class AppTestSupport {
         idleUntil(() -> false, 600);
         view.performClick();
         idle();
+    }
+
+    /** Taps the last word of the shown English line (tv_en; a tap selects the word's span) and returns the intent it starts. */
+    public static Intent tapLastWord(Activity activity) {
+        TextView line = (TextView) findViews(activity.findViewById(android.R.id.content), v -> v.getId() == R.id.tv_en && v.isShown()).get(0);
+        Spannable text = (Spannable) line.getText();
+        ClickableSpan last = null;
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (last == null || text.getSpanStart(span) > text.getSpanStart(last)) {
+                last = span;
+            }
+        }
+        Selection.setSelection(text, text.getSpanStart(last), text.getSpanEnd(last));
+        last.onClick(line);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError("no lookup: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return started;
     }
 
     /** The view and its descendants that match, depth first. */

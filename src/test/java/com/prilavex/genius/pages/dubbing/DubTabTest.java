@@ -88,10 +88,7 @@ public class DubTabTest {
 
         // pulling up loads the next page (start 20), which is empty: the footer says so
         View refresh = list.findViewById(R.id.recyclerView);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 100, 0));
+        drag(refresh, 400, 100);
         assertTrue(AppTestSupport.idleUntil(() -> texts(list).contains("没有更多了"), 10000));
         assertEquals(3, ((RecyclerView) AppTestSupport.findViews(refresh, v -> v instanceof RecyclerView).get(0)).getAdapter().getItemCount());
     }
@@ -134,13 +131,18 @@ public class DubTabTest {
         CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class,
                 CourseDetailActivity.createIntent(main, "101")).setup().get();
         assertTrue(AppTestSupport.idleUntil(() -> "1/3".contentEquals(text(page, R.id.progress_text)), 10000));
-        assertEquals("Good morning, Mum!", text(page, R.id.tv_en).toString());
+        assertEquals("Good morning, Mum!", text(page, R.id.tv_en).toString().trim());
         assertEquals("早上好，妈妈！", text(page, R.id.tv_transform).toString().trim());
+        // the line's last word opens its lookup like the others
+        assertEquals("Mum", AppTestSupport.tapLastWord(page).getStringExtra("key_word"));
 
-        page.loadNextSrt();
-        AppTestSupport.idle();
+        // one pull-up moves one line on, one pull-down one line back
+        View lines = page.findViewById(R.id.refresh_view);
+        drag(lines, 400, 100);
         assertEquals("2/3", text(page, R.id.progress_text).toString());
-        assertEquals("It is a sunny day.", text(page, R.id.tv_en).toString());
+        assertEquals("It is a sunny day.", text(page, R.id.tv_en).toString().trim());
+        drag(lines, 100, 400);
+        assertEquals("1/3", text(page, R.id.progress_text).toString());
 
         click(page.findViewById(R.id.start_dubbing));
         Intent dub = shadowOf(page).getNextStartedActivity();
@@ -190,6 +192,17 @@ public class DubTabTest {
         click(imageViews(volume).get(3)); // down
         click(imageViews(volume).get(3));
         assertEquals(before - 10, bar.getProgress());
+    }
+
+    /** A finger's drag on the view from fromY to toY, in several moves, then lifted. */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, toY, 0));
+        AppTestSupport.idle();
     }
 
     private static List<View> imageViews(Activity activity) {

@@ -96,11 +96,14 @@ public class WordBookTest {
         assertTrue(AppTestSupport.runClockUntil(() -> clipsStopped[0] == 1, 5000));
         RecyclerView card = ((GSwipeRefreshRecyclerView) sentences.findViewById(R.id.rv_srt)).getRecyclerView();
         Set<String> shown = new HashSet<>();
-        shown.add(text(card, 0, R.id.tv_en));
+        shown.add(text(card, 0, R.id.tv_en).trim());
+        // the line's last word opens its lookup like the others
+        String lastWord = AppTestSupport.tapLastWord(sentences).getStringExtra("key_word");
+        assertTrue(lastWord, text(card, 0, R.id.tv_en).trim().endsWith(" " + lastWord + "."));
         ((WordSentenceActivity) sentences).showNext();
         assertTrue(AppTestSupport.idleUntil(() -> "2/2".equals(progress.getText().toString()), 5000));
         assertTrue(AppTestSupport.runClockUntil(() -> clipsStopped[0] == 2, 5000));
-        shown.add(text(card, 0, R.id.tv_en));
+        shown.add(text(card, 0, R.id.tv_en).trim());
         assertEquals(new HashSet<>(Arrays.asList("The cat is sleeping.", "Good night, little cat.")), shown);
     }
 

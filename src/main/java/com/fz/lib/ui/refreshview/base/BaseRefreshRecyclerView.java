@@ -26,6 +26,7 @@ public abstract class BaseRefreshRecyclerView extends LinearLayout {
     private boolean loading;
     private boolean error;
     private float downY;
+    private boolean pulledUp;
 
     public BaseRefreshRecyclerView(Context context) {
         super(context);
@@ -69,12 +70,14 @@ public abstract class BaseRefreshRecyclerView extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // a pull up at the end of the list loads more, even when the list is too short to scroll
+        // a pull up at the end of the list loads more once, even when the list is too short to scroll
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE
+            pulledUp = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !pulledUp
                 && downY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
                 && !recyclerView.canScrollVertically(1)) {
+            pulledUp = true;
             loadMore();
         }
         return super.dispatchTouchEvent(ev);

@@ -48,10 +48,10 @@ public class DubbingSrt implements IKeep, Serializable {
     public String recordOriginalPath;
 
     /**
-     * 英文行(第一行), 去掉拼读标记。
+     * 英文行(第一行, 保留行尾的 \r, 末尾单词的点击靠它), 去掉拼读标记。
      */
     public String getFormatEnglish() {
-        String s = firstLine(srtBody);
+        String s = srtBody == null ? "" : srtBody.split("\n")[0];
         return isBlend(s) ? stripBlend(s) : s;
     }
 
