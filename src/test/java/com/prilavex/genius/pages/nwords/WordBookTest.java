@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -83,6 +84,13 @@ public class WordBookTest {
         AppTestSupport.tap(add);
         assertTrue(AppTestSupport.idleUntil(() -> add.getVisibility() == View.GONE, 5000));
         assertTrue(api("words/index", "is_grasp", "0").contains("\"word\":\"apple\""));
+    }
+
+    @Test
+    public void aWordTheDictionaryDoesNotKnowShowsTheBackendsMessage() {
+        Activity detail = search("xyzzy");
+        assertTrue(AppTestSupport.idleUntil(() -> "未找到该单词".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_explanation)).getText().toString());
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.prilavex.base.net.FZNetManager;
 import com.prilavex.genius.pages.nwords.model.bean.WordDetailEntity;
 
 /**
- * 查词: 向后台取单词详情(words/detail), 把音标和释义交给当前设置的回调。只保存一个回调, 后设置的页面替换先前的。
+ * 查词: 向后台取单词详情(words/detail), 把音标和释义交给当前设置的回调, 查不到时提示后台的消息。只保存一个回调, 后设置的页面替换先前的。
  */
 public class TranslateRequest {
     private static volatile TranslateRequest instance;
@@ -31,11 +31,6 @@ public class TranslateRequest {
     public void translate(final String word) {
         FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getWordDetail(word),
                 new FZNetBaseSubscriber<FZResponse<WordDetailEntity>>() {
-                    @Override
-                    public void showToast(String msg) {
-                        // 查词失败由页面自己的单词详情请求提示
-                    }
-
                     @Override
                     public void onSuccess(FZResponse<WordDetailEntity> response) {
                         super.onSuccess(response);
