@@ -933,10 +933,13 @@ final class Api {
         });
     }
 
-    /** A work's score as the whole number DubbingArt.score (int) parses; "87.6" gives 88. */
+    /**
+     * A work's score as the whole number DubbingArt.score (int) parses, from the first number of the
+     * app's "total,accuracy,fluency,integrity,…": "87.6,90,85,100,0" gives 88.
+     */
     static int score(String v) {
         try {
-            return (int) Math.round(Double.parseDouble(v));
+            return (int) Math.round(Double.parseDouble(v.split(",")[0]));
         } catch (RuntimeException e) {
             return 0;
         }

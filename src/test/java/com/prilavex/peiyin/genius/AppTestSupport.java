@@ -243,6 +243,13 @@ public final class AppTestSupport {
         return started;
     }
 
+    /** The activity's own player (its field "player"), to see what it plays. */
+    public static com.google.android.exoplayer2.Player player(Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField("player");
+        field.setAccessible(true);
+        return (com.google.android.exoplayer2.Player) field.get(activity);
+    }
+
     /** The view and its descendants that match, depth first. */
     public static List<View> findViews(View view, Predicate<View> match) {
         List<View> out = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.prilavex.peiyin.genius;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.prilavex.genius.pages.login.splash.SplashActivity;
 import com.prilavex.genius.pages.main.DubHomeFrament;
 import com.prilavex.genius.pages.main.FmHomeFragment;
@@ -82,13 +84,18 @@ public class StartAppTest {
     }
 
     @Test
-    public void secondStartSkipsTheConsent() {
+    public void secondStartSkipsTheConsentAndPlaysTheSplashClip() throws Exception {
         AppTestSupport.startApp();
         Activity splash = AppTestSupport.launchSplash().get();
         print(splash);
         assertFalse(splash.findViewById(R.id.layoutPrivacy).isShown());
-        // the splash clip plays to its end (or fails), then the home shell opens
+        // the splash clip plays to its end, then the home shell opens
+        Player clip = AppTestSupport.player(splash);
         assertTrue(AppTestSupport.next(splash).get() instanceof MainActivity);
+        System.out.println("   splash clip: " + (clip.getPlayerError() == null
+                ? "played to " + clip.getCurrentPosition() + " of " + clip.getDuration() + " ms" : clip.getPlayerError().getCause()));
+        assertNull(clip.getPlayerError());
+        assertEquals(Player.STATE_ENDED, clip.getPlaybackState());
     }
 
     /** Prints the activity and the texts it shows (what a person would see); pager pages one by one, as tabs. */

@@ -2,6 +2,7 @@ package com.prilavex.genius.pages.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fz.lib.ui.refreshview.base.BaseRefreshRecyclerView;
+import com.google.android.exoplayer2.Player;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -103,6 +105,17 @@ public class MeTabTest {
         }, 5000));
         assertEquals("3", FZLoginManager.getInstance().getUser().study_stage_grade);
         assertEquals("三年级", ((TextView) personal.findViewById(R.id.tv_personal_grade)).getText().toString());
+    }
+
+    @Test
+    public void theAvatarOpensTheDownloadHintWhichPlaysItsClip() throws Exception {
+        AppTestSupport.loginAsWatchUser();
+        Activity personal = Robolectric.buildActivity(PersonalActivity.class, new Intent(main, PersonalActivity.class)).setup().get();
+        Activity hint = open(personal, personal.findViewById(R.id.iv_personal_avatar));
+        Player clip = AppTestSupport.player(hint);
+        assertTrue(AppTestSupport.runClockUntil(() -> clip.getPlaybackState() == Player.STATE_ENDED || clip.getPlayerError() != null, 5000));
+        assertNull(clip.getPlayerError());
+        assertTrue(clip.getDuration() > 0);
     }
 
     @Test

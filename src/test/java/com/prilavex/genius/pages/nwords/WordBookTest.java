@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -117,11 +116,9 @@ public class WordBookTest {
 
     /** Counts the sentence page's clips that played and then were stopped. */
     private static int[] countClipsStopped(Activity sentences) throws Exception {
-        Field field = WordSentenceActivity.class.getDeclaredField("player");
-        field.setAccessible(true);
         int[] stopped = new int[1];
         boolean[] played = new boolean[1];
-        ((Player) field.get(sentences)).addListener(new Player.EventListener() {
+        AppTestSupport.player(sentences).addListener(new Player.EventListener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 played[0] |= isPlaying;

@@ -63,6 +63,7 @@ public class DubbingPreviewTest {
         // the stand-in's store holds the work, both uploads and the album's study record
         DubbingArt work = FZNetManager.getInstance().getDubbingArt(showId).blockingFirst().data;
         assertEquals(102, work.course_id);
+        assertEquals(80, work.score);
         assertArrayEquals(Files.readAllBytes(new File(dubbed.audioPath).toPath()),
                 server.file(work.audio.substring(work.audio.indexOf("/files/") + 7)));
         assertTrue(server.file(work.audioZip.substring(work.audioZip.indexOf("/files/") + 7)).length > 0);
