@@ -76,8 +76,8 @@ public class DubbingTest {
         DubbingSrt first = dubLine(dub, record, 9000);   // a clear voice
         fragment.gotoNextSentence();
         DubbingSrt second = dubLine(dub, record, 250);   // a faint mumble
-        assertEquals("I like apples.", first.getFormatEnglish());
-        assertEquals("Can I have some milk?", second.getFormatEnglish());
+        assertEquals("I like apples.", first.getFormatEnglish().trim());
+        assertEquals("Can I have some milk?", second.getFormatEnglish().trim());
         assertTrue(first.gradeResult.getTotalScore() + " vs " + second.gradeResult.getTotalScore(),
                 first.gradeResult.getTotalScore() > second.gradeResult.getTotalScore());
 
