@@ -164,11 +164,7 @@ public final class AppTestSupport {
     public static ActivityController<Activity> next(Activity from) {
         Intent[] started = new Intent[1];
         // the clock moves with the wait here: a splash clip plays in (Robolectric's) time
-        for (int round = 0; round < 700 && (started[0] = shadowOf(from).getNextStartedActivity()) == null; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
-            sleep(15);
-        }
-        if (started[0] == null) {
+        if (!runClockUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 10500)) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         try {

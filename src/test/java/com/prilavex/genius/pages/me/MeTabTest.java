@@ -134,17 +134,22 @@ public class MeTabTest {
     public void logoutEndsInTheGuestStateWhenTheServerRefusesTheSession() {
         FZUser user = AppTestSupport.loginAsWatchUser();
         AppTestSupport.server().expireToken(user.getStringUid());
+        assertEquals(1, logoutEventsPostedBy(main.findViewById(R.id.btnLogOut)));
+        assertEquals("未登录，点击登录", ((TextView) main.findViewById(R.id.txtGrade)).getText().toString());
+        assertFalse(ShadowToast.showedToast("账号在其他设备登录，请重新登录"));
+    }
+
+    /** Taps the button, waits until the user is a guest and returns how many FZLoginOutEvents were posted meanwhile. */
+    private static int logoutEventsPostedBy(View button) {
         LogoutEvents events = new LogoutEvents();
         EventBus.getDefault().register(events);
         try {
-            AppTestSupport.tap(main.findViewById(R.id.btnLogOut));
+            AppTestSupport.tap(button);
             assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
-            assertEquals(1, events.posted);
+            return events.posted;
         } finally {
             EventBus.getDefault().unregister(events);
         }
-        assertEquals("未登录，点击登录", ((TextView) main.findViewById(R.id.txtGrade)).getText().toString());
-        assertFalse(ShadowToast.showedToast("账号在其他设备登录，请重新登录"));
     }
 
     /** Counts the FZLoginOutEvents posted while registered. */
@@ -175,15 +180,7 @@ public class MeTabTest {
         FZUser user = AppTestSupport.loginAsWatchUser();
         AppTestSupport.tap(main.findViewById(R.id.btnLogOff));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutLogOut).getVisibility());
-        LogoutEvents events = new LogoutEvents();
-        EventBus.getDefault().register(events);
-        try {
-            AppTestSupport.tap(main.findViewById(R.id.tv_agree));
-            assertTrue(AppTestSupport.idleUntil(() -> FZLoginManager.getInstance().isGuider2(), 5000));
-            assertEquals(1, events.posted);
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
+        assertEquals(1, logoutEventsPostedBy(main.findViewById(R.id.tv_agree)));
         assertTrue(ShadowToast.showedToast("账号注销申请成功~"));
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.txtGrade).getVisibility());
