@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -76,12 +77,15 @@ public class DubServiceImpl implements DubService {
                     format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, channelCount);
                     format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
 
+                    MediaCodec mediaCodec = null;
+                    FileOutputStream writer = null;
+                    FileInputStream reader = null;
                     try {
-                        MediaCodec mediaCodec = MediaCodec.createEncoderByType("audio/mp4a-latm");
+                        mediaCodec = MediaCodec.createEncoderByType("audio/mp4a-latm");
                         mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                         mediaCodec.start();
-                        FileOutputStream writer = new FileOutputStream(targetPath);
-                        FileInputStream reader = new FileInputStream(sourcePath);
+                        writer = new FileOutputStream(targetPath);
+                        reader = new FileInputStream(sourcePath);
                         final long kTimeOutUs = 5000;
                         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
                         boolean sawInputEOS = false;
@@ -155,6 +159,11 @@ public class DubServiceImpl implements DubService {
                         e.onNext(targetPath);
                         e.onComplete();
                     } catch (IOException ex) {
+                        if (mediaCodec != null) {
+                            mediaCodec.release();
+                        }
+                        closeQuietly(reader);
+                        closeQuietly(writer);
                         e.onError(ex);
                     }
                 } else {
@@ -308,8 +317,8 @@ public class DubServiceImpl implements DubService {
                 // Only paths ending in ".aac" (case-sensitive) are decoded with MediaCodec. Every
                 // other path goes to the native decoder.
                 if (mp3FilePath.endsWith(".aac")) {
+                    MediaExtractor extractor = new MediaExtractor();
                     try {
-                        MediaExtractor extractor = new MediaExtractor();
                         extractor.setDataSource(mp3FilePath);
 
                         // Track 0 is assumed to be the audio track.
@@ -390,6 +399,8 @@ public class DubServiceImpl implements DubService {
                         e.onComplete();
                     } catch (IOException ex) {
                         e.onError(ex);
+                    } finally {
+                        extractor.release();
                     }
                 } else {
                     // This shares the static-emitter rule of the encode path: a newer decode
@@ -515,6 +526,16 @@ public class DubServiceImpl implements DubService {
         AudioPlayer.getInstance().stop();
     }
 
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * Maps a sample rate to the ADTS sampling-frequency index. Any rate not listed maps to 0xF.
      */
@@ -542,6 +563,8 @@ public class DubServiceImpl implements DubService {
                 return 0x9;
             case 11025:
                 return 0xA;
+            case 8000:
+                return 0xB;
             default:
                 return 0xF;
         }
