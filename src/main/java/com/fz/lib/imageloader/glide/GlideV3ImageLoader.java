@@ -58,13 +58,14 @@ public class GlideV3ImageLoader implements ILoader {
             return;
         }
         builder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        // Only the first of placeholder drawable, placeholder id, error drawable, error id is
-        // applied; the rest are skipped.
+        // A placeholder drawable takes precedence over a placeholder id, and an error drawable
+        // over an error id.
         if(options.getPlaceholder() != null) {
             builder.placeholder(options.getPlaceholder());
         } else if(options.getPlaceholderResId() != 0) {
             builder.placeholder(options.getPlaceholderResId());
-        } else if(options.getError() != null) {
+        }
+        if(options.getError() != null) {
             builder.error(options.getError());
         } else if(options.getErrorResId() != 0) {
             builder.error(options.getErrorResId());
