@@ -23,10 +23,10 @@ public class DefaultPhonemeParser implements IPhonemeParser {
             phonemeGroup.add(phoneme);
             if (isHaveCustomPhoneme(sentence)) {
                 //获取自定义音标
-                String pattern = "\\{(.+)\\(z:(.+)\\)\\}";
+                String pattern = "\\{(.+)\\([zZ]:(.+)\\)\\}";
                 Pattern r = Pattern.compile(pattern);
                 Matcher m = r.matcher(sentence);
-                // The check accepts "z:" or "Z:", but this pattern only matches lowercase "z:". A
+                // The check accepts "z:" or "Z:", and this pattern matches both as well. A
                 // segment that passes the check but fails here adds no Word.
                 if (m.find()) {
                     String value = m.group(1);
