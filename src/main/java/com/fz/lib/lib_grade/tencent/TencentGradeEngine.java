@@ -330,7 +330,7 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
         TencentStartParam startParam = createCommonParam();
         startParam.evalMode = 5;
         startParam.refText = wordSb.toString();
-        startRecordAndEvaluation(startParam, new GradeStartConfig());
+        startRecordAndEvaluation(startParam, gradeStartConfig);
         FZLogger.info(TAG ,startParam.refText);
         return 1;
     }
@@ -419,7 +419,7 @@ public class TencentGradeEngine implements GradeEngine, TAIOralEvaluationCallbac
             // chunk with the next number in order.
             mSeqId++;
         }
-        mByteBuffer.put(chunkBuffer);
+        mByteBuffer.put(chunkBuffer, 0, read);
     }
 
     @Override
