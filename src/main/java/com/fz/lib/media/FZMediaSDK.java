@@ -105,8 +105,8 @@ public class FZMediaSDK {
 
     public HttpProxyCacheServer getProxyServer() {
         if(proxyServer == null)
-            return createProxyServer();
-        else return proxyServer;
+            proxyServer = createProxyServer();
+        return proxyServer;
     }
 
     /**
