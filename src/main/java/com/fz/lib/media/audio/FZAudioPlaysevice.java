@@ -248,7 +248,8 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerListen
         try {
             notifyPlayState(currentAudio, false);
             saveHistory(currentAudio, position);
-            player.release();
+            if (player != null)
+                player.release();
             releaseLocks();
             stopPlayTimer();
             stopProgressUpdates();
