@@ -360,10 +360,12 @@ public class FZIjkPlaysevice extends Service implements FZIPlayer.PlayerListener
         try {
 
             // History is saved with the last tick position before the player is released. One try
-            // block covers all steps, so a null player skips the rest.
+            // block covers all steps, so an exception at any step skips the rest.
             notifyPlayState(currentAudio, false);
             saveHistory(currentAudio, position);
-            player.release();
+            if (player != null) {
+                player.release();
+            }
             releaseLocks();
             stopPlayTimeTimer();
             cancelProgress();
