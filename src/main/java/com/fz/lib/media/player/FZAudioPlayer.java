@@ -24,7 +24,7 @@ public class FZAudioPlayer extends FZBasePlayer {
 
         if (null == pathOrUrl) return;
 
-        prepared = true;
+        prepared = false;
         seekPosition = position;
         url = pathOrUrl;
 
@@ -59,6 +59,12 @@ public class FZAudioPlayer extends FZBasePlayer {
         } catch (Exception e1) {
             reportError(FZMediaConstants.STATE_ERROR_OPEN, "open", e1.getMessage());
         }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        prepared = true;
+        super.onPrepared(mp);
     }
 
     @Override
