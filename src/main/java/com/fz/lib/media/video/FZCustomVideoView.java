@@ -131,7 +131,7 @@ public class FZCustomVideoView extends LinearLayout implements FZIPlayer.PlayerL
         } catch (Exception e) {
             return true;
         }
-        throw null;
+        return true;
     }
 
     private class UpdateProgressRunnable implements Runnable {
