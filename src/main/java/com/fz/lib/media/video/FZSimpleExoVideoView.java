@@ -83,7 +83,7 @@ public class FZSimpleExoVideoView extends LinearLayout implements View.OnClickLi
      * @param time
      */
     private void setPlayedTime(long time) {
-        if (usesVideoView) playedTimeText.setText(formatTime(time));
+        playedTimeText.setText(formatTime(time));
     }
 
     /**
