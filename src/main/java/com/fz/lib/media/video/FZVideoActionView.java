@@ -383,10 +383,14 @@ public class FZVideoActionView extends RelativeLayout
                     imgSwithDefinition.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Without an entry for the lower level there is nothing to switch
+                            // to, so nothing changes.
+                            FZVideoData data = definitions != null ? definitions.get(definition) : null;
+                            if (data == null) {
+                                return;
+                            }
                             imgSwithDefinition.setVisibility(View.VISIBLE);
-                            // definitions must hold an entry for the lower level, or this lookup
-                            // has nothing to read when it runs.
-                            setCurrentDefinition(definitions.get(definition).definition);
+                            setCurrentDefinition(data.definition);
                         }
                     });
 
