@@ -204,8 +204,8 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
             if (videoPlayer == null) {
                 return true;
             }
-            // Buffering, completion and error handling run only when no listener is set. With a
-            // listener, only the buffered percent is queried.
+            // Buffering and completion handling run only when no listener is set. With a
+            // listener, errors are reported to it and otherwise only the buffered percent is queried.
             if (builder.listener == null) {
                 if (state == FZMediaConstants.STATE_PREPARED) {
                     videoPlayer.getBufferedPercent();
@@ -223,6 +223,11 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                 } else if (state == FZMediaConstants.STATE_BUFFER_END) {
                     actionView.restartProgressUpdate();
                 }
+            } else if (state == FZMediaConstants.STATE_ERROR_OPEN
+                    || state == FZMediaConstants.STATE_ERROR_PLAY
+                    || state == FZMediaConstants.STATE_ERROR_GENERIC) {
+                actionView.pauseProgressUpdate();
+                builder.listener.onError(String.format("播放出错,请重新尝试!(%s)!", s));
             } else {
                 videoPlayer.getBufferedPercent();
             }
@@ -296,6 +301,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
                 return;
             } else {
                 if (getDuration() - getCurrentPosition() <= 1000) {
+                    seekPosition = 0;
                     togglePlayback(false);
                 } else {
                     togglePlayback(needsAudioSeek());
@@ -855,7 +861,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
     /**
      * Values outside 0 to 1 are ignored. The level is set on the MediaPlayer held in VideoView's
      * private mMediaPlayer field. If that lookup fails or the field is null, the volume helper is
-     * used instead with initialVolume × 100.
+     * used instead with the requested volume as a percent.
      */
     public void setVideoPlayerVolume(float volume){
         if(volume < 0 || volume >1){
@@ -870,7 +876,7 @@ public class FZVideoView extends LinearLayout implements FZIPlayer.PlayerListene
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                FZVolumeHelper.getInstance(getContext()).setVolumePercent(initialVolume * 100);
+                FZVolumeHelper.getInstance(getContext()).setVolumePercent((int) (volume * 100));
             } catch (Exception e1) {
                 e.printStackTrace();
             }
