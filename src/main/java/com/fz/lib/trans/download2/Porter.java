@@ -184,6 +184,9 @@ public class Porter implements Runnable {
                         }
 
                         raf = new RandomAccessFile(tempFile, "rw");
+                        if (response.code() != 206) {
+                            raf.setLength(0);
+                        }
                         raf.seek(tempFile.length());
 
                         if (tempFile.length() != 0) {
