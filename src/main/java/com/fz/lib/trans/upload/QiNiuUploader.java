@@ -24,7 +24,9 @@ public class QiNiuUploader<T> extends AbsUploader<T> implements UpProgressHandle
 
     @Override
     public void start() {
-        listener.onUploaderName(getTag());
+        if (listener != null) {
+            listener.onUploaderName(getTag());
+        }
         if (uploadInfo.data == null) {
             String msg = "文件不存在";
             if (listener != null) {
