@@ -54,7 +54,7 @@ public class UploadManagerProvider {
                         .useConcurrentResumeUpload(false)
                         .resumeUploadVersion(config.getResumeUploadVersion())
                         .concurrentTaskCount(config.getConcurrentTaskCount())
-                        .responseTimeout(config.getConcurrentTaskCount())
+                        .responseTimeout(config.getConnectTimeout())
                         .recorder(config.getRecorder())
                         .recorder(config.getRecorder(), config.getKeyGenerator()) // recorder 分片上传时，持久化记录器。
                         .zone(config.getZone())
@@ -80,7 +80,7 @@ public class UploadManagerProvider {
                     .useConcurrentResumeUpload(true)
                     .resumeUploadVersion(config.getResumeUploadVersion())
                     .concurrentTaskCount(config.getConcurrentTaskCount())
-                    .responseTimeout(config.getConcurrentTaskCount())
+                    .responseTimeout(config.getConnectTimeout())
                     .recorder(config.getRecorder())
                     .recorder(config.getRecorder(), config.getKeyGenerator()) // recorder 分片上传时，持久化记录器。
                     .zone(config.getZone())
