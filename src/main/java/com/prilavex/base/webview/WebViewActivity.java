@@ -48,8 +48,11 @@ public class WebViewActivity extends FZGBaseActivity {
     public static boolean isWhitelistedUrl(String url) {
         if (TextUtils.isEmpty(url)) return false;
         String whitelist[] = new String[]{"qupeiyin", "xtcdubbing", "singsound", "qiniu", "chivox", "weixin", "sensorsdata", "qq.com","douyin","dingtalk"};
+        Uri uri = Uri.parse(url.startsWith("www.") ? "http://" + url : url);
+        String scheme = uri.getScheme();
+        String urlHost = uri.getHost();
         for (String host : whitelist) {
-            if (url.contains(host)) {
+            if (host.equals(scheme) || (urlHost != null && urlHost.contains(host))) {
                 return true;
             }
         }
@@ -141,7 +144,7 @@ public class WebViewActivity extends FZGBaseActivity {
         binding.webView.getSettings().setJavaScriptEnabled(isWhitelistedUrl(url));
         binding.webView.getSettings().setUserAgentString(binding.webView.getSettings().getUserAgentString() + ";APP=xtc;" + "APP-VERSION=" + FZUtils.getVersionName(activity));
 
-        if (!FZLoginManager.getInstance().isGuider2()) {
+        if (!FZLoginManager.getInstance().isGuider2() && isWhitelistedUrl(url)) {
             FZUser user = FZLoginManager.getInstance().getUser();
             if (url.indexOf("?") != -1) {
                 url += ("&uid=" + user.uid + "&token=" + user.auth_token + "&openid=" + FZPreferenceHelper.getInstance().getXtcCode());

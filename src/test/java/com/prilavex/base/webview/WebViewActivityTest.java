@@ -52,7 +52,7 @@ public class WebViewActivityTest {
         // the page is loaded; its links to hosts off the list are not
         shadowOf(other).getWebViewClient().onPageFinished(other, shadowOf(other).getLastLoadedUrl());
         assertTrue(shadowOf(other).getWebViewClient().shouldOverrideUrlLoading(other, "https://evil.example/x"));
-        assertEquals("https://other.example/page.html?uid=" + user.uid, shadowOf(other).getLastLoadedUrl().split("&")[0]);
+        assertEquals("https://other.example/page.html", shadowOf(other).getLastLoadedUrl());
     }
 
     @Test
