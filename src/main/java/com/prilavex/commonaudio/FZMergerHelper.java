@@ -96,7 +96,7 @@ public class FZMergerHelper {
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);
         // BlockAlign 单个采样带着样本大小，（Bit Per Sample * Channels）/ 8
-        header[32] = 2;
+        header[32] = (byte) (channels * 16 / 8);
         header[33] = 0;
         //16BitsPerSample现在代表位的深度
         header[34] = 16;
