@@ -166,10 +166,14 @@ public class FZAudioPlayManager {
 
     public void stopAudioService() {
         try {
-            pausePlayback();
+            // Without a connected service nothing plays, and pausing would only bind it again.
+            if (audioService != null) {
+                pausePlayback();
+            }
             Intent startService = new Intent();
             startService.setClass(GeniusApplication.getInstance(), FZAudioPlaysevice.class);
             GeniusApplication.getInstance().stopService(startService);
+            audioService = null;
             // unbindService throws if no binding exists; the catch absorbs that.
             GeniusApplication.getInstance().unbindService(serviceConnection);
         } catch (Exception e) {
