@@ -287,8 +287,11 @@ public class FZAudioPlaysevice extends Service implements FZIPlayer.PlayerCallBa
     @Override
     public void onDestroy() {
         // Exceptions are ignored so super.onDestroy always runs.
+        handler.removeCallbacksAndMessages(null);
         try {
-            player.release();
+            if (player != null) {
+                player.release();
+            }
             releaseWakeLocks();
         } catch (Exception ex) {
         }
