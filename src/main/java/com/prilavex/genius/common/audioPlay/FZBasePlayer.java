@@ -161,7 +161,7 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
                 }
                 // Starts after the 108 callback, so listeners see the prepared state first.
                 start(true);
-            } else {// 时长尚未就绪，200ms 后再检查一次
+            } else {// 时长尚未就绪，每 200ms 检查一次，直到就绪
                 cancelTimer();
                 timer = new Timer();
                 timerTask = new TimerTask() {
@@ -180,7 +180,7 @@ public class FZBasePlayer implements FZIPlayer, MediaPlayer.OnErrorListener, Med
                         }
                     }
                 };
-                timer.schedule(timerTask, 200);
+                timer.schedule(timerTask, 200, 200);
             }
         } catch (Exception ex) {
             state = -1;
