@@ -41,6 +41,10 @@ public class FZAndroidUtils {
                 return 5;
             } else if (subType == TelephonyManager.NETWORK_TYPE_UMTS
                     || subType == TelephonyManager.NETWORK_TYPE_HSDPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSUPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSPAP
+                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_A
                     || (subType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !tm.isNetworkRoaming())) {
                 // 3G
                 return 4;
