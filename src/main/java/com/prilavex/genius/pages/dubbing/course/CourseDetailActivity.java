@@ -215,6 +215,7 @@ public class CourseDetailActivity extends FZGBaseActivity implements View.OnClic
             } catch (Exception e) {
                 // tracking errors are ignored
             }
+            viewModel.fetchAlbumCourseList();
         }else if(v==binding.volume){
             activity.startActivity(VolumeChangeActivity.newIntent(activity));
 
