@@ -127,14 +127,18 @@ public class CourseDetailViewModel extends ViewModel {
 
     protected void parseSrt() {
         FZLogger.info(TAG, "开始字幕解析...");
-        // Results are delivered on the main thread. Parse errors are only logged and never reach
+        // Results are delivered on the main thread. Parse errors dismiss the loading and go to
         // errorState.
         mSubscriptions.add(FZNetManager.getInstance().loadSrt(mSrtPath).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             mSrtList.clear();
             mSrtList.addAll(list);
             loadingState.setValue(LoadingState.MODAL_DISMISS);
             loadingState.setValue(LoadingState.SHOW_CONTENT);
-        }, e -> FZLogger.error(TAG, "字幕解析时发生错误:" + e.toString())));
+        }, e -> {
+            FZLogger.error(TAG, "字幕解析时发生错误:" + e.toString());
+            loadingState.setValue(LoadingState.MODAL_DISMISS);
+            errorState.setValue("字幕解析时发生错误:" + e.toString());
+        }));
     }
 
     /**
