@@ -120,8 +120,8 @@ public class CourseOneSrtVH extends BaseViewHolder<DubbingSrt> {
                 try {
                     TextView tv = (TextView) widget;
                     // The word comes from the TextView's current selection, not from the span
-                    // bounds. A selection that ends at the text length is rejected.
-                    if (tv.getSelectionStart() >= 0 && tv.getSelectionEnd() < tv.length()) {
+                    // bounds. A selection may end at the text length.
+                    if (tv.getSelectionStart() >= 0 && tv.getSelectionEnd() <= tv.length()) {
                         String selectWord = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString();
                         selectWord = extractWord(selectWord);
                         if (TextUtils.isEmpty(selectWord)) {
