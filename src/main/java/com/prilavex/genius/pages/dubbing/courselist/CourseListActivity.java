@@ -33,6 +33,7 @@ public class CourseListActivity extends FZGBaseActivity {
     private int curType = 0;
     private CommonRecyclerAdapter<CourseDetail> adapter;
     private OnItemExposeListener exposeListener;
+    private RecyclerViewCheckVisibleScrollListener checkVisibleScrollListener;
     private String pageTab;
 
     private void setupList() {
@@ -85,7 +86,10 @@ public class CourseListActivity extends FZGBaseActivity {
         });
         // The scroll listener reports visibility changes while scrolling. Items visible before any
         // scroll are reported by SingleCourseVH when they are bound.
-        RecyclerViewCheckVisibleScrollListener checkVisibleScrollListener = new RecyclerViewCheckVisibleScrollListener(exposeListener);
+        if (checkVisibleScrollListener != null) {
+            binding.recyclerView.removeOnScrollListener(checkVisibleScrollListener);
+        }
+        checkVisibleScrollListener = new RecyclerViewCheckVisibleScrollListener(exposeListener);
         binding.recyclerView.addOnScrollListener(checkVisibleScrollListener);
     }
 
