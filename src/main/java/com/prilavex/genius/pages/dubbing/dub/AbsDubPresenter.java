@@ -295,10 +295,10 @@ public abstract class AbsDubPresenter extends FZBasePresenter {
         disposables.add(o.subscribe(new Consumer<List<DubbingSrt>>() {
             @Override
             public void accept(List<DubbingSrt> fzSrts) throws Exception {
-                // bindSrtList runs before srtList is replaced. On a first load srtList is empty,
-                // so it is filled with these same objects and the flags land on the items kept
-                // below.
+                // srtList is emptied before bindSrtList, so it is filled with these same objects
+                // and the flags land on the items kept below.
                 FZNetManager.getInstance().bindAnalysis(fzSrts, course.explain);
+                srtList.clear();
                 bindSrtList(fzSrts);
                 FZLogger.debug(tag, "##dubbing## size:"+fzSrts.size()+" 字幕解析完成:" + fzSrts);
                 srtList.clear();
