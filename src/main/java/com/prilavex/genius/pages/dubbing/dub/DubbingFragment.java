@@ -425,9 +425,11 @@ public class DubbingFragment extends FZBaseFragment<DubbingContract$Presenter> i
                     // end-of-sentence pause and focus-loss pauses, so timing starts after each of
                     // them.
                     if (!isPlaying) {
+                        handler.removeMessages(1);
                         startTiming();
                     } else {
                         presenter.initData();
+                        handler.removeMessages(1);
                         FZLogger.error("aaa", "isPlaying---->" + currentIndex + "-开始播放的时间:" + DubbingFragment.this.srtList.get(currentIndex).beginTime);
                         // 播放到当前句结束时暂停
                         handler.sendEmptyMessageDelayed(1, DubbingFragment.this.srtList.get(currentIndex).endTime - DubbingFragment.this.srtList.get(currentIndex).beginTime);
