@@ -403,6 +403,10 @@ public class DubbingPresenter extends AbsDubPresenter implements DubbingContract
                 this.nobgStream.close();
                 this.nobgStream = null;
             }
+            if (this.slowWavFile != null) {
+                this.slowWavFile.close();
+                this.slowWavFile = null;
+            }
             if (commentItem != null) {
                 FZUtils.deleteFile(commentItem.recodeNoBgWavPath);//删掉
                 FZUtils.deleteFile(commentItem.recodeNoBgWavPath.replace(".wav", "_slow.wav"));//删掉
