@@ -249,7 +249,7 @@ public class DubbingGradeResult implements GradeResult, IKeep, Serializable {
 
         @Override
         public List<WordPhoneResult> getPhoneResults() {
-            if (FZUtils.isNotEmpty(wordPhoneResults)) {
+            if (!FZUtils.isNotEmpty(wordPhoneResults)) {
                 return null;
             }
             List<WordPhoneResult> list = new LinkedList<>();
