@@ -18,7 +18,7 @@ import com.prilavex.peiyin.genius.R;
 
 /**
  * Plays analysis.explain_audio with a play/stop button pair and a 0–100 seek bar. The MediaPlayer
- * is created on the first play and reused after that.
+ * is created on the first play and reused until the view is detached.
  */
 public class DubbingAnalysisAudioPlayer extends LinearLayout{
 
@@ -185,6 +185,18 @@ public class DubbingAnalysisAudioPlayer extends LinearLayout{
             if(statusListener != null){
                 statusListener.onAudioPause();
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        playing = false;
+        playButton.setVisibility(View.VISIBLE);
+        stopButton.setVisibility(View.GONE);
+        if(mediaPlayer != null){
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
