@@ -108,10 +108,10 @@ public class DubbingPreviewActivity extends FZGBaseActivity implements View.OnCl
             // 点击发布
             if (FZLoginManager.getInstance().isGuider2()) {
                 Log.i("test", "test：进入登陆页");
-                // Playback is released before the login screen opens. onDestroy checks for null
-                // and releases again.
+                // Playback is paused before the login screen opens. onDestroy checks for null
+                // and releases the player.
                 if (player != null) {
-                    player.release();
+                    player.setPlayWhenReady(false);
                 }
                 if (ConfigUtils.enabled) {
                     startActivity(new Intent(activity, MainActivity.class));
