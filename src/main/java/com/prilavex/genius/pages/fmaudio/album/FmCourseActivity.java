@@ -37,7 +37,9 @@ public class FmCourseActivity extends FZGBaseActivity {
         binding = ModuleFmActivityAlbumListBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(FmCourseViewModel.class);
-        viewModel.fetchData();
+        if (viewModel.albumDetailList.isEmpty()) {
+            viewModel.fetchData();
+        }
         // The list is built only once the view model reports SHOW_CONTENT, so the adapter always
         // wraps an already loaded list. Other states are ignored here.
         viewModel.loadingState.observe(this, loadingState -> {
