@@ -36,12 +36,8 @@ public class FmAlbumListViewModel extends FZBaseMvvmViewModel {
                 FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getFmAlbums(moduleId, start, 40), new FZNetBaseSubscriber<FZResponse<List<AlbumDetail>>>() {
                     @Override
                     public void showToast(String msg) {
-                        // Once datas holds anything, the title or earlier rows, failures are
-                        // silent. The toast and ERROR state appear only when the list is still
-                        // empty.
-                        if (datas.size() > 0) {
-                            return;
-                        }
+                        // A failure, of the first page or a later one, shows the list's error view,
+                        // which retries when tapped.
                         super.showToast(msg);
                         loadingStateLiveData.postValue(LoadingState.ERROR);
                     }
