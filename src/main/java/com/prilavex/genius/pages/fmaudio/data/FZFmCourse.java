@@ -54,7 +54,7 @@ public class FZFmCourse extends FZBaseCourseVideo {
 
     @Override
     public int getDuration() {
-        if(FZUtils.isNumeric(total_duration)){
+        if(!FZUtils.isNumeric(total_duration)){
             return 0;
         }else{
             return Integer.parseInt(total_duration);
