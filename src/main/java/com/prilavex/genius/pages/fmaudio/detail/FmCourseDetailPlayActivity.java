@@ -226,7 +226,6 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
                     // Tracking afterwards reads currentIndex, so it records the audio switched to,
                     // not the one left.
                     playPrevious();
-                    restoreSavedAudio();
                     refreshPlayerUi();
                     try {
                         FZIAudio audio = viewModel.mAudioList.get(currentIndex);
@@ -247,7 +246,6 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
             } else if (v == binding.tvThird) {
                 if (audioLoaded) {
                     playNext();
-                    restoreSavedAudio();
                     refreshPlayerUi();
                     try {
                         FZIAudio audio = viewModel.mAudioList.get(currentIndex);
@@ -382,6 +380,8 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
         super.onDestroy();
         FZAudioPlayManager.getInstance().removePlayListener(this);
         EventBus.getDefault().unregister(this);
+        if (rotateAnimator != null)
+            rotateAnimator.cancel();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFmDetailEvent(FmAudioDetailEvent event) {
