@@ -26,6 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Besides the presenter's callbacks, this fragment listens to the play manager directly, only to
@@ -40,7 +41,12 @@ public class FZFmCourseAudioDetailFragment extends FZBaseFragment<FZFmCourseAudi
      * hour up.
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.CHINESE);
-    private SimpleDateFormat longTimeFormat = new SimpleDateFormat("hh:mm:ss", Locale.CHINESE);
+    private SimpleDateFormat longTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINESE);
+
+    {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @Override
     public void showLoading(boolean loading) {
