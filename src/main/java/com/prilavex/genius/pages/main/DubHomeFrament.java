@@ -146,7 +146,7 @@ public class DubHomeFrament extends FZBaseFragment {
 
         // Every time the view is created, a fetch starts and a new observer is added.
         viewModel.fetchData();
-        viewModel.loadingStateLiveData.observe((MainActivity) activity2, new Observer<LoadingState>() {
+        viewModel.loadingStateLiveData.observe(getViewLifecycleOwner(), new Observer<LoadingState>() {
             @Override
             public void onChanged(LoadingState state) {
                 if (state == LoadingState.SHOW_CONTENT) {
