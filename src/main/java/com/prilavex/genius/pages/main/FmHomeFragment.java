@@ -265,10 +265,10 @@ public class FmHomeFragment extends FZBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Fetches on every view creation. The cast requires the host activity to be MainActivity,
+        // Fetches on every view creation. The observer lives as long as this view,
         // and only SHOW_CONTENT redraws the list; LOADING and ERROR leave it as it is.
         viewModel.fetchData();
-        viewModel.loadingStateLiveData.observe((MainActivity) activity2, new Observer<LoadingState>() {
+        viewModel.loadingStateLiveData.observe(getViewLifecycleOwner(), new Observer<LoadingState>() {
             @Override
             public void onChanged(LoadingState loadingState) {
                 if (loadingState == LoadingState.SHOW_CONTENT) {
