@@ -47,6 +47,8 @@ public class MeHomeFragment extends FZBaseFragment {
     ExoPlayer player;
     SimpleDialog vipDialog;
     FragmentMeHomeBinding binding;
+    /** Set when the user confirms cancelling the account; the next SHOW_CONTENT answers it. */
+    private boolean logOffPending;
 
     /**
      * The server call goes out with the user's token; once it has answered, the local user is
@@ -416,6 +418,7 @@ public class MeHomeFragment extends FZBaseFragment {
                 // cannot be confirmed twice.
                 showLoading();
                 binding.layoutLogOut.setVisibility(View.GONE);
+                logOffPending = true;
                 viewModel.logOff();
             }
         });
@@ -428,17 +431,20 @@ public class MeHomeFragment extends FZBaseFragment {
 
         refreshUserInfo();
 
-        // The observer's lifecycle owner is the hosting activity, so this fragment must live in
-        // MainActivity or the cast throws.
-        viewModel.loadingStateLiveData.observe((MainActivity)activity2, new Observer<LoadingState>() {
+        // The observer's lifecycle owner is this fragment's view, so it ends with the view. A
+        // success state retained from before this view is not acted on again.
+        viewModel.loadingStateLiveData.observe(getViewLifecycleOwner(), new Observer<LoadingState>() {
             @Override
             public void onChanged(LoadingState state) {
                 if(state == LoadingState.LOADING){
                     showLoading();
                 }else if(state == LoadingState.SHOW_CONTENT){
                     hideLoading();
-                    showToast("账号注销申请成功~");
-                    logOutUser();
+                    if(logOffPending){
+                        logOffPending = false;
+                        showToast("账号注销申请成功~");
+                        logOutUser();
+                    }
                 }else if(state == LoadingState.ERROR){
                     hideLoading();
                 }
