@@ -167,9 +167,11 @@ public class MyWorkActivity extends FZGBaseActivity implements View.OnClickListe
                     deletePosition = i;
                }
           }
-          viewModel.dubWorkList.remove(deletePosition);
-          // The whole list is redrawn because the removed index is not passed to the adapter.
-          workAdapter.notifyDataSetChanged();
+          if (deletePosition != -1) {
+               viewModel.dubWorkList.remove(deletePosition);
+               // The whole list is redrawn because the removed index is not passed to the adapter.
+               workAdapter.notifyDataSetChanged();
+          }
      }
 
      private void onLoadingStateChanged(LoadingState loadingState) {
