@@ -29,7 +29,7 @@ public class MyWorkViewModel extends ViewModel {
     public MineModel mModel = new MineModel();
 
     /**
-     * Offset of the last requested page. It moves by mRow on each loadMore, e.g. 0, 10, 20.
+     * Offset of the last loaded page. It moves by mRow on each successful loadMore, e.g. 0, 10, 20.
      */
     public int mStart = 0;
     public int mRow = 10;
@@ -98,11 +98,11 @@ public class MyWorkViewModel extends ViewModel {
 
     public void loadMore() {
         Map<String, String> params = new HashMap<>();
-        // The offset moves before the request is sent, so the second call after a refresh asks for
-        // start=20.
-        mStart += mRow;
+        // The offset moves once the page arrives, so the second successful call after a refresh
+        // asks for start=20.
+        final int start = mStart + mRow;
         params.put("member_id", mUser.uid + "");
-        params.put("start", mStart + "");
+        params.put("start", start + "");
         params.put("row", mRow + "");
 
         mSubscriptions.add(FZNetBaseSubscription.subscribe2(mModel.getMyShowList(params), new FZNetBaseSubscriber<FZResponse<List<FZDubWork>>>() {
@@ -114,6 +114,7 @@ public class MyWorkViewModel extends ViewModel {
             @Override
             public void onSuccess(FZResponse<List<FZDubWork>> listFZResponse) {
                 super.onSuccess(listFZResponse);
+                mStart = start;
                 // An empty or missing page ends paging, and the activity then turns load-more off.
                 if (listFZResponse.data != null && listFZResponse.data.size() > 0) {
                     dubWorkList.addAll(listFZResponse.data);
