@@ -344,6 +344,7 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
     private void stopRecordAndReset() {
         viewModel.stopRecord();
         recording = false;
+        setButtonsEnabled(true);
         binding.deleteIcon.setBackgroundResource(R.drawable.module_dubbing_record_normal);
         setPlayButtonState(3);
         playRecording();
