@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -183,8 +184,11 @@ public class WordDetailActivity extends FZGBaseActivity implements View.OnClickL
         viewModel.stopRecord();
         recording = false;
         binding.playIcon.setBackgroundResource(R.drawable.module_dubbing_record_normal);
+        setButtonsEnabled(true);
         updatePlayButton(3);
-        playRecording();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            playRecording();
+        }
         // The study report is filed only for keyType 0, and only when a word is on screen.
         if (keyType == 0) {
             if (displayList.size() > 0) {
