@@ -160,7 +160,6 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
                 if (index < viewModel.wordsBeanList.size() -1){
                     viewModel.wordsBeanList.remove(index);
                     subtitles.add(viewModel.wordsBeanList.get(index));
-                    index ++;
                 }else {
                     finish();
                 }
