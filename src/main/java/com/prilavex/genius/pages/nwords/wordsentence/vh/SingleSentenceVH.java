@@ -126,7 +126,7 @@ public class SingleSentenceVH extends BaseViewHolder<VideoSubtitle> {
             @Override
             public void onClick(View widget) {
                 TextView textView = (TextView) widget;
-                if (textView.getSelectionStart() >= 0 && textView.getSelectionEnd() < textView.length()) {
+                if (textView.getSelectionStart() >= 0 && textView.getSelectionEnd() <= textView.length()) {
 
                     String word = textView.getText().subSequence(textView.getSelectionStart(), textView.getSelectionEnd()).toString();
                     word = SingleSentenceVH.this.extractWord(word);
