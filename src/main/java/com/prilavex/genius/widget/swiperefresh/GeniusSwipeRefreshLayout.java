@@ -19,7 +19,7 @@ public class GeniusSwipeRefreshLayout extends XSwipeRefreshLayout {
     }
 
     public GeniusSwipeRefreshLayout(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         progressView = getChildAt(0);
     }
 

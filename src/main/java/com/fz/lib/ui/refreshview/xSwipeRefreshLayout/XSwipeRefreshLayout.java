@@ -1,6 +1,7 @@
 package com.fz.lib.ui.refreshview.xSwipeRefreshLayout;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +26,11 @@ public class XSwipeRefreshLayout extends FrameLayout implements RefreshLayoutInt
     private float downY;
 
     public XSwipeRefreshLayout(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public XSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = 64 * context.getResources().getDisplayMetrics().density;
         progressView = new ProgressBar(context);
