@@ -324,7 +324,7 @@ public class ChiShengGradeEngine implements GradeEngine {
     private String getCustomPhonics(String sent) {
         sent = sent.replaceAll("\\{", "")
                 .replaceAll("\\}", "")
-                .replaceAll("\\(z:", "(");
+                .replaceAll("\\((z|Z):", "(");
         Pattern pattern = Pattern.compile("(?<=\\()[^\\)]+");
         Matcher matcher = pattern.matcher(sent);
         final StringBuilder listBuilder = new StringBuilder("[");
