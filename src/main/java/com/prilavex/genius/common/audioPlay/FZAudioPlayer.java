@@ -158,7 +158,7 @@ public class FZAudioPlayer extends FZBasePlayer {
             if (!autoPlay) {
                 return;
             }
-            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && state != 1 && !mediaPlayer.isPlaying()) {
                 // With autoSeek the saved position is restored. For example, open(path, 30000)
                 // followed by start(true) seeks to 30000 ms before starting.
                 if (autoSeek && position > 0) {
