@@ -194,6 +194,9 @@ public class FZFmCourseAudioDetailFragment extends FZBaseFragment<FZFmCourseAudi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        FZAudioPlayManager.getInstance().removePlayListener(this);
+        if (rotateAnimator != null)
+            rotateAnimator.cancel();
     }
 
     @Override
