@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +52,12 @@ public class FmCourseDetailPlayActivity extends FZGBaseActivity implements FZAud
     private FmCourseDetailPlayViewModel viewModel;
 
     private SimpleDateFormat shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.CHINESE);
-    private SimpleDateFormat longTimeFormat = new SimpleDateFormat("hh::mm:ss", Locale.CHINESE);
+    private SimpleDateFormat longTimeFormat = new SimpleDateFormat("HH::mm:ss", Locale.CHINESE);
+
+    {
+        shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * Index into viewModel.mAudioList. It must stay below the list size before any get().
      */
