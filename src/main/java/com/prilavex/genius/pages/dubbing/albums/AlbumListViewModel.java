@@ -29,11 +29,8 @@ public class AlbumListViewModel extends FZBaseMvvmViewModel {
         mCompositeDisposable.add(FZNetBaseSubscription.subscribe2(FZNetManager.getInstance().getNetApi().getModuleAlbums(moduleId, start, 20), new FZNetBaseSubscriber<FZResponse<List<AlbumDetail>>>() {
             @Override
             public void showToast(String msg) {
-                // errors are only reported while nothing has been loaded
-                if (datas.size() <= 0) {
-                    super.showToast(msg);
-                    loadingStateLiveData.setValue(LoadingState.ERROR);
-                }
+                super.showToast(msg);
+                loadingStateLiveData.setValue(LoadingState.ERROR);
             }
 
             @Override
