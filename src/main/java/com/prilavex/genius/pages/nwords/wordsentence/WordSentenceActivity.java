@@ -307,6 +307,7 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
     private void stopRecording() {
         viewModel.stopRecord();
         recording = false;
+        setButtonsEnabled(true);
         binding.ivRecord.setBackgroundResource(R.drawable.module_dubbing_record_normal);
         setPlayButtonState(3);
         recorded = true;
