@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fz.lib.logger.FZLogger;
@@ -332,14 +333,15 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
     @Override
     protected void onStop() {
         super.onStop();
-        // Leaving the page mid-take stops it, which also converts and plays the recording.
+        // Leaving the page mid-take stops it and converts the recording; it is not played.
         if (recording)
             stopRecordAndReset();
     }
 
     /**
      * Reached from the second tap, from onStop and from the 8-second timer. stopRecord writes the
-     * wav before playRecording reads it, and state 3 re-enables playback.
+     * wav before playRecording reads it, and state 3 re-enables playback. A take ended by onStop
+     * is not played while the page is in the background.
      */
     private void stopRecordAndReset() {
         viewModel.stopRecord();
@@ -347,7 +349,9 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
         setButtonsEnabled(true);
         binding.deleteIcon.setBackgroundResource(R.drawable.module_dubbing_record_normal);
         setPlayButtonState(3);
-        playRecording();
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            playRecording();
+        }
     }
 
     private void handleRecordState(Integer value) {
