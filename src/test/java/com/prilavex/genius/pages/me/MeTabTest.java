@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fz.lib.ui.refreshview.base.BaseRefreshRecyclerView;
 import com.google.android.exoplayer2.Player;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -70,7 +72,9 @@ public class MeTabTest {
         api("xtc/addShow", "course_id", "101", "audio", "works/a.wav", "score", "80");
         String second = api("xtc/addShow", "course_id", "102", "audio", "works/b.wav", "score", "90");
         String secondId = second.replaceAll("(?s).*\"show_id\":\"(\\d+)\".*", "$1");
-        Activity works = open(main, main.findViewById(R.id.layoutMyDub));
+        AppTestSupport.tap(main.findViewById(R.id.layoutMyDub));
+        ActivityController<Activity> worksPage = AppTestSupport.next(main);
+        Activity works = worksPage.get();
         RecyclerView list = ((BaseRefreshRecyclerView) works.findViewById(R.id.rv_my_dub)).getRecyclerView();
         assertTrue(AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 5000));
         int count = list.getAdapter().getItemCount();
@@ -85,6 +89,11 @@ public class MeTabTest {
         assertEquals(View.GONE, works.findViewById(R.id.layout_my_work_delete).getVisibility());
         assertEquals("Good Morning", title(list, 0));
         assertFalse(api("member/my_show_list", "start", "0", "row", "10").contains("\"id\":" + secondId + ","));
+
+        // the deletion's stored success reaches the page rebuilt on a rotation, where no work is picked
+        worksPage.recreate();
+        AppTestSupport.idle();
+        assertEquals(count - 1, ((BaseRefreshRecyclerView) worksPage.get().findViewById(R.id.rv_my_dub)).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test
@@ -189,6 +198,15 @@ public class MeTabTest {
         try (InputStream in = c.getInputStream()) {
             assertFalse(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":1"));
         }
+
+        // logged in again, the Me tab's view is rebuilt on a tab round trip: the old success is not acted on again
+        AppTestSupport.loginAsWatchUser();
+        ViewPager tabs = main.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(0);
+        AppTestSupport.idle();
+        tabs.setCurrentItem(2);
+        AppTestSupport.idle();
+        assertFalse(FZLoginManager.getInstance().isGuider2());
     }
 
     private static Activity open(Activity from, View view) {
