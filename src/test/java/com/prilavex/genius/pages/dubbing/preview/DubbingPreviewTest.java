@@ -23,11 +23,14 @@ import com.prilavex.genius.pages.login.LoginActivity;
 import com.prilavex.peiyin.genius.AppTestSupport;
 import com.prilavex.peiyin.genius.R;
 
+import com.google.android.exoplayer2.Player;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,13 +87,20 @@ public class DubbingPreviewTest {
     public void aGuestIsSentToLoginInsteadOfPublishing() throws Exception {
         Activity main = AppTestSupport.startApp().get();
         FZLoginManager.getInstance().clearUser(); // nobody signed in (also after an earlier test's login)
-        Activity preview = Robolectric.buildActivity(DubbingPreviewActivity.class,
-                DubbingPreviewActivity.createIntent(main, dubbedCourse102())).setup().get();
+        ActivityController<DubbingPreviewActivity> page = Robolectric.buildActivity(DubbingPreviewActivity.class,
+                DubbingPreviewActivity.createIntent(main, dubbedCourse102())).setup();
+        DubbingPreviewActivity preview = page.get();
         AppTestSupport.idle();
         AppTestSupport.tap(preview.findViewById(R.id.btn_publish));
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("KEY_IS_FROM_PUBLISH", false));
+
+        // back from the login page the dub still plays, from its first line to its end
+        page.pause().stop().restart().resume();
+        preview.showPreviousSrt();
+        Player player = AppTestSupport.player(preview);
+        assertTrue(AppTestSupport.runClockUntil(() -> player.getPlaybackState() == Player.STATE_ENDED, 10000));
     }
 
     /** What the dubbing page hands over for course 102 (album 1001): two lines, their recordings and the merged dub. */
