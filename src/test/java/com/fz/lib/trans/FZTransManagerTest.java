@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
@@ -80,6 +81,14 @@ public class FZTransManagerTest {
         FZTransManager.getInstance().createDownloadTask(base + "/files/media/lesson.srt", saved.getPath(), new Listener(done)).start();
         assertEquals("ok:" + saved.getPath(), await(done));
         assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
+
+        // a part left by an earlier try, and a server that answers the resume with the whole file
+        File again = new File(dir, "srt/again.srt");
+        Files.write(new File(again.getPath() + "_temp").toPath(), Arrays.copyOf(content, 5_000));
+        CompletableFuture<String> resumed = new CompletableFuture<>();
+        FZTransManager.getInstance().createDownloadTask(base + "/files/media/lesson.srt", again.getPath(), new Listener(resumed)).start();
+        assertEquals("ok:" + again.getPath(), await(resumed));
+        assertArrayEquals(content, Files.readAllBytes(again.toPath()));
 
         File missing = new File(dir, "srt/missing.srt");
         CompletableFuture<String> failed = new CompletableFuture<>();
