@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +41,7 @@ import java.util.List;
 public class FZAudioPlaysevicePlayTest {
     private Application app;
     private ActivityController<FmCourseDetailPlayActivity> player;
+    private ServiceController<FZAudioPlaysevice> service;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -50,8 +52,8 @@ public class FZAudioPlaysevicePlayTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/files/media/lesson_" + id + ".wav"),
                     new ShadowMediaPlayer.MediaInfo(50 * 60 * 1000, 0));
         }
-        FZAudioPlaysevice service = Robolectric.buildService(FZAudioPlaysevice.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FZAudioPlaysevice.class), service.onBind(new Intent()));
+        service = Robolectric.buildService(FZAudioPlaysevice.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FZAudioPlaysevice.class), service.get().onBind(new Intent()));
         ActivityController<Activity> main = AppTestSupport.startApp();
         controllers.add(main);
         FZAudioPlayManager.getInstance().bindAudioService();
@@ -93,6 +95,14 @@ public class FZAudioPlaysevicePlayTest {
         assertFalse(FZAudioPlayManager.getInstance().isPlaying());
         screen.findViewById(R.id.tv_rest_ok).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aServiceDestroyedDuringPlayOpensNoRestScreenLater() {
+        restIntent();
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(40));
+        assertNull(restIntent());
     }
 
     @Test
