@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the test menu logs in by phone and password and its buttons open their screens. */
+/** The test menu logs in by phone and password and its buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TestMenuTest {
 

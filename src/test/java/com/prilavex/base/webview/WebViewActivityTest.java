@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34/J35: the in-app browsers: host whitelist, xtcdubbing:// links, the FZWebView page. */
+/** The in-app browsers: host whitelist, xtcdubbing:// links, the FZWebView page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

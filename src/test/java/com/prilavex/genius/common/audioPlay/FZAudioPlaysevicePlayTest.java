@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Background listening (J18): the rest reminder after 40 minutes of play, and a call pauses playback. */
+/** Background listening: the rest reminder after 40 minutes of play, and a call pauses playback. */
 @RunWith(RobolectricTestRunner.class)
 public class FZAudioPlaysevicePlayTest {
     private Application app;

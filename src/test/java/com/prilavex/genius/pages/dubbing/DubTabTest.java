@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3-J6, J11, J12: the Dub tab, an album, a course page, a word, the volume; against the backend stand-in. */
+/** The Dub tab, an album, a course page, a word, the volume; against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DubTabTest {
 

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Listen tab (J14), module list (J15), the player (J16), the episode list (J17) and auto-next (J18). */
+/** The Listen tab, module list, the player, the episode list and auto-next. */
 @RunWith(RobolectricTestRunner.class)
 public class FmListenTest {
     private static final int LESSON_MS = 10 * 60 * 1000;

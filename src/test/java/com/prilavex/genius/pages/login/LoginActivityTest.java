@@ -45,7 +45,7 @@ import java.util.List;
 
 import standin.backend.BackendServer;
 
-/** J30: the watch-account login, its gate, a refused code and the token refresh. */
+/** The watch-account login, its gate, a refused code and the token refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -45,7 +45,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** The Me tab (J23-J29) of the started app, logged in with the watch account. */
+/** The Me tab of the started app, logged in with the watch account. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private Activity main;

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The word book (J20), word search (J21) and example sentences (J22), from the Me tab of the started app. */
+/** The word book, word search and example sentences, from the Me tab of the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class WordBookTest {
     private Activity main;

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import standin.backend.BackendServer;
 
-/** J33: an SVIP gate's buy page → xtcdubbing://common_buy → BuyVipActivity → the pay stand-in. */
+/** An SVIP gate's buy page → xtcdubbing://common_buy → BuyVipActivity → the pay stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J36: sharing a published work to watch friends through the share stand-in. */
+/** Sharing a published work to watch friends through the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GeniusShareActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J37: WeChat's auth reply reaches WXEntryActivity and becomes the app's action_wechat broadcast. */
+/** WeChat's auth reply reaches WXEntryActivity and becomes the app's action_wechat broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
-/** J7: a course dubbed line by line, each line recorded from the microphone and graded, then the preview. */
+/** A course dubbed line by line, each line recorded from the microphone and graded, then the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingTest {
 

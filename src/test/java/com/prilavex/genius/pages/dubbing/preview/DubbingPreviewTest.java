@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import standin.backend.BackendServer;
 
-/** J8 and J10: the preview publishes the dub (uploads, xtc/addShow, learn record); the work then plays from show/detail. */
+/** The preview publishes the dub (uploads, xtc/addShow, learn record); the work then plays from show/detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingPreviewTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** J9: sharing a published work asks for its review status first (xtc/getShowJudgeStatus). */
+/** Sharing a published work asks for its review status first (xtc/getShowJudgeStatus). */
 @RunWith(RobolectricTestRunner.class)
 public class DubResultTest {
 
