@@ -14,12 +14,12 @@ import com.bwm.mediasdk.audio.codec.DecodeParams;
 import com.bwm.mediasdk.audio.codec.EncodeParams;
 import com.bwm.mediasdk.audio.codec.MessageDataLister;
 import com.fz.lib.logger.FZLogger;
+import com.fz.lib.utils.FZUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -162,8 +162,8 @@ public class DubServiceImpl implements DubService {
                         if (mediaCodec != null) {
                             mediaCodec.release();
                         }
-                        closeQuietly(reader);
-                        closeQuietly(writer);
+                        FZUtils.closeQuietly(reader);
+                        FZUtils.closeQuietly(writer);
                         e.onError(ex);
                     }
                 } else {
@@ -524,16 +524,6 @@ public class DubServiceImpl implements DubService {
         }
         stopRequested = true;
         AudioPlayer.getInstance().stop();
-    }
-
-    private void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**
