@@ -431,8 +431,9 @@ public class MeHomeFragment extends FZBaseFragment {
 
         refreshUserInfo();
 
-        // The observer's lifecycle owner is this fragment's view, so it ends with the view. A
-        // success state retained from before this view is not acted on again.
+        // The observer's lifecycle owner is this fragment's view, so it ends with the view. Only a
+        // cancellation confirmed on this fragment is answered, so a retained success is not acted
+        // on again.
         viewModel.loadingStateLiveData.observe(getViewLifecycleOwner(), new Observer<LoadingState>() {
             @Override
             public void onChanged(LoadingState state) {
