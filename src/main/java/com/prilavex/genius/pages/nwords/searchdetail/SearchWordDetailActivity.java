@@ -140,7 +140,6 @@ public class SearchWordDetailActivity extends FZGBaseActivity implements View.On
                 // A second tap while recording ends the take early, converts it, plays it back and
                 // re-enables the other buttons.
                 stopRecordAndReset();
-                setButtonsEnabled(true);
             } else {
                 // Recording starts only after RECORD_AUDIO is granted. On denial nothing changes.
                 List<FZPermissionItem> items = new ArrayList<>();

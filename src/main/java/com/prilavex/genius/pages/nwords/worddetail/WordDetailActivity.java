@@ -249,9 +249,8 @@ public class WordDetailActivity extends FZGBaseActivity implements View.OnClickL
             trackClick("查看例句");
         } else if (v == binding.playIcon) {//录音
             if (recording) {
-                stopRecording();
                 // Stopping re-enables the buttons that were disabled when recording began.
-                setButtonsEnabled(true);
+                stopRecording();
             } else {
                 List<FZPermissionItem> permissions = new ArrayList<>();
                 permissions.add(new FZPermissionItem(Manifest.permission.RECORD_AUDIO));

@@ -682,7 +682,6 @@ public class WordSentenceActivity extends FZGBaseActivity implements View.OnClic
             FZStaticAudioPlayer.getInstance().release();
             if (recording) {
                 stopRecording();
-                setButtonsEnabled(true);
             } else {
                 List<FZPermissionItem> list = new ArrayList<>();
                 list.add(new FZPermissionItem("android.permission.RECORD_AUDIO"));
