@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.prilavex.base.net.FZNetManager;
 import com.prilavex.genius.pages.dubbing.result.DubResultActivity;
+import com.prilavex.genius.pages.dubbing.share.ShareActivity;
 import com.prilavex.peiyin.genius.AppTestSupport;
 import com.prilavex.peiyin.genius.R;
 
@@ -46,5 +48,11 @@ public class GeniusShareActivityTest {
         Activity sharing = Robolectric.buildActivity(GeniusShareActivity.class, share[0]).setup().get();
         assertTrue(AppTestSupport.idleUntil(sharing::isFinishing, 10000));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDubbingShareScreenShowsItsLayout() {
+        Activity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertEquals(1, ((ViewGroup) share.findViewById(android.R.id.content)).getChildCount());
     }
 }

@@ -15,7 +15,7 @@ public class ShareActivity extends FZGBaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModuleDubbingActivityShareMainBinding.inflate(LayoutInflater.from(this));
+        setContentView(ModuleDubbingActivityShareMainBinding.inflate(LayoutInflater.from(this)).getRoot());
     }
 
     @Override
