@@ -231,14 +231,17 @@ public class FZNetApiManager<T> {
                             newParams.put(key, value);
                         }
                     } catch (JSONException e) {
-                        // needNewBody is set only for a FormBody, so any other body that is not a
-                        // JSON object is replaced by a JSON body of the merged params.
+                        // needNewBody is set only for a FormBody. Any other body that is not a JSON
+                        // object, such as a multipart upload, is sent unchanged; only an empty one
+                        // is replaced by a JSON body of the merged params.
                         if (rb instanceof FormBody) {
                             needNewBody = true;
                             FormBody oldParamsBody = (FormBody) rb;
                             for (int i = 0; i < oldParamsBody.size(); i++) {
                                 newParams.put(oldParamsBody.name(i), oldParamsBody.value(i));
                             }
+                        } else if (rb.contentLength() != 0) {
+                            return chain.proceed(request);
                         }
                     }
                     // The merged map is signed, so the new body also carries timestamp and sign.
