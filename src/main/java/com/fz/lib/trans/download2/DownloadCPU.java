@@ -42,8 +42,8 @@ public class DownloadCPU {
                             DownloadTask downloadTask = pendingTasks.take();
                             if (downloadTask != null) {
                                 Porter porter = new Porter(downloadTask);
-                                executor.execute(porter);
                                 addActiveTask(downloadTask);
+                                executor.execute(porter);
                             }
                         }
                     } catch (Exception e) {
