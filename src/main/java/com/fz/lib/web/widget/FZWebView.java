@@ -231,7 +231,7 @@ public class FZWebView extends WebView {
             scrollChangedListener.onScrollChanged(l, t, oldl, oldt);
             if (t == 0) {
                 scrollChangedListener.onScrollToTop();
-            }else if (t == getBottom()) {
+            }else if (t + getHeight() >= computeVerticalScrollRange()) {
                 scrollChangedListener.onScrollToBottom();
             }
         }
