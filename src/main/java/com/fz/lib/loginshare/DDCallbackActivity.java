@@ -23,7 +23,7 @@ public class DDCallbackActivity extends Activity implements IDDAPIEventHandler {
         super.onCreate(savedInstanceState);
         ShareConfig config = ShareProxy.getInstance().getConfig();
         try {
-            api = DDShareApiFactory.createDDShareApi(this, config.appSecret, true);
+            api = DDShareApiFactory.createDDShareApi(this, config.appId, true);
             api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             FZLogger.error(FZLogger.formatTag("DDCallbackActivity"), e.getMessage());
